@@ -1,0 +1,5 @@
+package com.example.ilaw66lawyer.listeners;
+
+public interface NetErrorClickListener {
+    public void onNetClick();
+}

@@ -1,0 +1,7 @@
+package com.example.ilaw66lawyer.listeners;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    public void onItemClick(View view,int position);
+}
