@@ -25,7 +25,7 @@ public class MessageUtils {
 
     public static String createMsgToJson(String msgContent, String chatId,String msgType,String msgRole){
         Gson gson = new Gson();
-        HashMap<String, String> fileMap = new HashMap<>();
+        HashMap<String, Object> fileMap = new HashMap<>();
         // Text content goes under the key "txt".
         fileMap.put("txt", msgContent);
         BaiduSendMessage bdsm = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
@@ -37,7 +37,7 @@ public class MessageUtils {
      */
     public static String createImgMsgToJson(String imgUrl,String imgHeight,String imgWidth,String chatId,String msgType,String msgRole){
         Gson gson = new Gson();
-        HashMap<String, String> fileMap = new HashMap<>();
+        HashMap<String, Object> fileMap = new HashMap<>();
         fileMap.put("pic", imgUrl);
         BaiduSendMessage bdsm = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
         return gson.toJson(bdsm);
@@ -48,7 +48,7 @@ public class MessageUtils {
      */
     public static String createMsgToJson(String audio,String duration,String chatId,String msgType,String msgRole){
         Gson gson = new Gson();
-        HashMap<String, String> fileMap = new HashMap<>();
+        HashMap<String, Object> fileMap = new HashMap<>();
         fileMap.put("audio", audio);
         fileMap.put("duration", duration);
         BaiduSendMessage bdsm = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
