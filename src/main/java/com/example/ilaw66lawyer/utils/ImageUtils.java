@@ -67,7 +67,7 @@ public class ImageUtils {
                 @Override
                 public void onClick(View view) {
                     // Opens the settings page with the same requestCode, then closes the dialog.
-                    PermissionUtil.goIntentSetting(fragment, true, requestCode);
+                    PermissionUtil.goIntentSetting(fragment, requestCode);
                     dialog.dismiss();
                 }
             });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.BaseFragment;
+import com.example.ilaw66lawyer.base.BaseFragmentSupportV4;
 import com.example.ilaw66lawyer.moudle.casemanager.CaseDetailActivity;
 import com.example.ilaw66lawyer.moudle.casergister.adapter.LitigationArbitrationAdapter;
 import com.example.ilaw66lawyer.moudle.casergister.vo.CaseType;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 /*
  * 法率文书
  * */
-public class LegalRateDocumentFragment extends BaseFragment {
+public class LegalRateDocumentFragment extends BaseFragmentSupportV4 {
     private RecyclerView recycler_view_case_types;
     private LitigationArbitrationAdapter caseTypesAdapter;
     private EditText remarks;

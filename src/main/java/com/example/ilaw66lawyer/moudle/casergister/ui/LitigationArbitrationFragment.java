@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.BaseFragment;
+import com.example.ilaw66lawyer.base.BaseFragmentSupportV4;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.Province;
 import com.example.ilaw66lawyer.eventBus.event.WebInfoEvent;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Description: 诉讼仲裁标记
  */
-public class LitigationArbitrationFragment extends BaseFragment implements View.OnClickListener {
+public class LitigationArbitrationFragment extends BaseFragmentSupportV4 implements View.OnClickListener {
     private TextView tvPlaintiff;
     private TextView tvDefendant;
     private Spinner clue_user_province;

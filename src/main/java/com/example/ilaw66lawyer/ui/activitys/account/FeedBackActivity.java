@@ -113,7 +113,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.show("字数过多，请精简");
                     return;
                 }
-                Map<String,String> params = new HashMap<>();
+                HashMap<String,String> params = new HashMap<>();
                 params.put("lawyerId",SPUtils.getString("lawyerId"));
                 params.put("opinion",feedback_content.getText().toString());
                 params.put("opinionType",opinionType+"");

@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 	
 	//请求验证验证码，成功后跳到下一个页面
 	private void CheckCode(){
-		Map<String,String> params = new HashMap<String, String>();
+		HashMap<String,String> params = new HashMap<String, String>();
 		params.put("phone", forget_password_phone_et.getText().toString());
 		params.put("code", forget_password_pwd_et.getText().toString());
 		analyzeJson.requestData(UrlConstant.CHECKSECURITYCODE, params, CHECKSECURITYCODE, "get");
@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			ToastUtils.show(this, "请您输入手机号码");
 			return;
 		}
-		Map<String,String> params = new HashMap<String, String>();
+		HashMap<String,String> params = new HashMap<String, String>();
 		params.put("phone", forget_password_phone_et.getText().toString());
 		params.put("type", "1");
 		analyzeJson.requestData(UrlConstant.GETSECURITYCODE, params, GETSECURITYCODE, "post");

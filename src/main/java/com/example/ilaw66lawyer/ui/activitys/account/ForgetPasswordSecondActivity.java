@@ -16,7 +16,7 @@ import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.utils.EncoderUtils;
 import com.example.ilaw66lawyer.utils.SPUtils;
-import com.example.ilaw66lawyer.utils.StringUtils;
+import com.example.ilaw66lawyer.okhttp.utils.RegularCheckUtils;
 import com.example.ilaw66lawyer.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class ForgetPasswordSecondActivity extends BaseActivity{
 			case R.id.forget_password_commit_btn:
 				String pwd1 = forget_password_pwd_et.getText().toString();
 				String pwd2 = forget_password_pwd2_et.getText().toString();
-				if (StringUtils.checkPassword(pwd1)) {
+				if (RegularCheckUtils.checkPassword(pwd1)) {
 					ToastUtils.show("密码只能由字母，数字和下划线组成");
 				} else {
 					if ("".equals(pwd1) || "".equals(pwd2)) {

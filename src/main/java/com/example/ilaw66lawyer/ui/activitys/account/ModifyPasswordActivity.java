@@ -19,7 +19,7 @@ import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.push.IlawPushHelper;
 import com.example.ilaw66lawyer.utils.EncoderUtils;
 import com.example.ilaw66lawyer.utils.SPUtils;
-import com.example.ilaw66lawyer.utils.StringUtils;
+import com.example.ilaw66lawyer.okhttp.utils.RegularCheckUtils;
 import com.example.ilaw66lawyer.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         return;
                     } 
                    else{
-						if (StringUtils.checkPassword(password)) {
+						if (RegularCheckUtils.checkPassword(password)) {
 						ToastUtils.show("密码只能由字母，数字和下划线组成");
 						return;
 	                    }
@@ -165,11 +165,11 @@ public class ModifyPasswordActivity extends BaseActivity {
                     } else {
 						// The simplicity check runs only after both new entries match, so it looks
 						// at one agreed value.
-						if(StringUtils.checkPasswordIsSimple(password)){
+						if(RegularCheckUtils.checkPasswordIsSimple(password)){
 							ToastUtils.show("密码过于简单，请重新设置");
 							return;
 						}else{
-	                    	Map<String, String> params = new HashMap<String, String>();
+	                    	HashMap<String, String> params = new HashMap<String, String>();
 		                    params.put("phone", SPUtils.getString("phone"));
 		                    // The new and old passwords are encrypted with the same key, so the
 		                    // server can compare them in the same form; plain text is never put in

@@ -575,7 +575,7 @@ public class UpdateLawyerInfoActivity extends BaseActivity implements View.OnCli
         lp.alpha = 0.7f;
         getWindow().setAttributes(lp);
         popwChange.setOutsideTouchable(true);
-        popwChange.showAtLocation(findViewById(R.id.layout_pop_change), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popwChange.showAtLocation((View) findViewById(R.id.layout_pop_change), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         // Set after every show, so each dismissal restores the window alpha.
         popwChange.setOnDismissListener(dismissListener);

@@ -1,13 +1,13 @@
 package com.example.ilaw66lawyer.ui.activitys.note;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.BaseFragmentActivity;
+import com.example.ilaw66lawyer.base.BaseActivity;
 
 /**
  * @Class: MeAwardNotesActivity
  * @Description: 我打赏的笔记
  */
-public class MeAwardNotesActivity extends BaseFragmentActivity {
+public class MeAwardNotesActivity extends BaseActivity {
 	@Override
 	protected int initPageLayoutID() {
 		return R.layout.activity_me_award_note;

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.BaseFragmentActivity;
+import com.example.ilaw66lawyer.base.BaseActivity;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.NoteClass;
 import com.example.ilaw66lawyer.entity.ilawentity.NoteDetails;
@@ -38,7 +38,7 @@ import java.util.List;
  * Note list screen with a shared tab (0) and a personal tab (1); filters chosen here are sent to
  * the current tab's fragment handler as Message what 1.
  */
-public class NoteActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class NoteActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout
             note_back,
             note_search,

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * runs before the layout and window flags are applied. They supply a layout ID and finish setup in
  * initWidget.
  */
-public abstract class BaseFragmentActivity extends FragmentActivity implements Handler.Callback{
+public abstract class BaseActivity extends FragmentActivity implements Handler.Callback{
 
 	public static final int DATAERROR = -4;
 	public static final int NONET = -3;
@@ -288,7 +288,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
 	}
 
 	public void setExitType(int ExitType) {
-		BaseFragmentActivity.exitType = ExitType;
+		BaseActivity.exitType = ExitType;
 	}
 
 	public void setIsFullScreen(boolean IsFullScreen) {
@@ -298,7 +298,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
 		return this.isFullScreen;
 	}
 	public int getExitType() {
-		return BaseFragmentActivity.exitType;
+		return BaseActivity.exitType;
 	}
 	public void setisHomeActivity(boolean isHomeActiviy) {
 		this.isHomeActivity = isHomeActiviy;
@@ -344,15 +344,15 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
 	 * therefore be null.
 	 */
 	private static class ShowPopupWindowHandler extends Handler{
-		WeakReference<BaseFragmentActivity> mActivity;
-		public ShowPopupWindowHandler(BaseFragmentActivity activity) {
-			mActivity = new WeakReference<BaseFragmentActivity>(activity);
+		WeakReference<BaseActivity> mActivity;
+		public ShowPopupWindowHandler(BaseActivity activity) {
+			mActivity = new WeakReference<BaseActivity>(activity);
 		}
 		
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			BaseFragmentActivity activity=mActivity.get();
+			BaseActivity activity=mActivity.get();
 			switch (msg.what) {
 			case 1010:
 				// Concatenation turns a missing "order" extra into the text "null", which Gson

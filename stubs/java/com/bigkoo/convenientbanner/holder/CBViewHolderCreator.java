@@ -1,0 +1,7 @@
+// Stand-in for ConvenientBanner (not served by any registry): makes one Holder per page.
+package com.bigkoo.convenientbanner.holder;
+
+public interface CBViewHolderCreator<H> {
+
+    H createHolder();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Getui push SDK (not served by any registry): a command result; never sent by
+// the stand-in.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+}

@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout v1 (not served by any registry): called when the user pulls the
+// list down at its top (or autoRefresh() is called).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+}

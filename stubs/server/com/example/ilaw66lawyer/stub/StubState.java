@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the app's backend (not the real server): the in-memory state of the stub server in
+ * stubs/server. It is seeded once from stubs/server/seed.json; every answer of StubServer is computed
+ * from it, and the calls change it (passwords, tokens, SMS codes, duty status, ad clicks...).
+ */
+package com.example.ilaw66lawyer.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class StubState {
+    final JsonObject seed;
+    final List<JsonObject> lawyers;
+    final List<JsonObject> marketCases;
+    final List<JsonObject> caseSources;
+    final List<JsonObject> caseAccounts;
+    final List<JsonObject> clueAccounts;
+    final List<JsonObject> clues;
+    final List<JsonObject> notices;
+    final List<JsonObject> orders;
+    final List<JsonObject> noteMessages;
+
+    /** access_token -> lawyer id */
+    final Map<String, String> tokens = new HashMap<>();
+    /** phone -> last code sent by SMS */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** phones whose SMS code was checked and not yet used by a register/reset */
+    final Set<String> verifiedPhones = new HashSet<>();
+    private final Random random = new Random();
+
+    StubState(JsonObject seed) {
+        this.seed = seed;
+        lawyers = list("lawyers");
+        marketCases = list("marketCases");
+        caseSources = list("caseSources");
+        caseAccounts = list("caseAccounts");
+        clueAccounts = list("clueAccounts");
+        clues = list("clues");
+        notices = list("notices");
+        orders = list("orders");
+        noteMessages = list("noteMessages");
+    }
+
+    /** Reads the seed file: system property ilaw.seed, else stubs/server/seed.json under the working directory. */
+    static StubState load() {
+        try {
+            File file = new File(System.getProperty("ilaw.seed", "stubs/server/seed.json"));
+            Reader reader;
+            if (file.isFile()) {
+                reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8);
+            } else {
+                reader = new InputStreamReader(StubState.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8);
+            }
+            try {
+                return new StubState(new JsonParser().parse(reader).getAsJsonObject());
+            } finally {
+                reader.close();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("stub server: cannot read seed.json", e);
+        }
+    }
+
+    private List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray array = seed.getAsJsonArray(name);
+        if (array != null) {
+            for (JsonElement e : array) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    // ---------- API for tests ----------
+
+    /** The code last "sent" by SMS to this phone, as the phone would read it (null if none). */
+    public synchronized String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True if the account with this phone exists and its password is {@code plain}. */
+    public synchronized boolean checkPassword(String phone, String plain) {
+        JsonObject lawyer = lawyerByPhone(phone);
+        return lawyer != null && str(lawyer, "password").equals(plain);
+    }
+
+    /** Invalidates every issued access token: the next authorised call answers HTTP 401. */
+    public synchronized void expireTokens() {
+        tokens.clear();
+    }
+
+    /** Issues a token for the account with this phone, as a successful login would (null if unknown). */
+    public synchronized String tokenFor(String phone) {
+        JsonObject lawyer = lawyerByPhone(phone);
+        return lawyer == null ? null : issueToken(lawyer);
+    }
+
+    /** The account with this phone as stored (a live object: read it inside synchronized(state)), or null. */
+    public synchronized JsonObject lawyerByPhone(String phone) {
+        for (JsonObject l : lawyers) {
+            if (str(l, "phone").equals(phone)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    // ---------- used by StubServer (called with the lock held) ----------
+
+    JsonObject lawyerById(String id) {
+        for (JsonObject l : lawyers) {
+            if (str(l, "id").equals(id)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    JsonObject lawyerByToken(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : lawyerById(id);
+    }
+
+    String issueToken(JsonObject lawyer) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, str(lawyer, "id"));
+        return token;
+    }
+
+    String sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    JsonObject register(String phone, String password) {
+        int max = 10000;
+        for (JsonObject l : lawyers) {
+            max = Math.max(max, Integer.parseInt(str(l, "id")));
+        }
+        JsonObject lawyer = seed.getAsJsonObject("lawyerTemplate").deepCopy();
+        lawyer.addProperty("id", String.valueOf(max + 1));
+        lawyer.addProperty("phone", phone);
+        lawyer.addProperty("password", password);
+        lawyers.add(lawyer);
+        return lawyer;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
