@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,12 @@ public abstract class AppTest {
         return false;
     }
 
+    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks by a post). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets time pass on the main looper (delayed messages such as a countdown). */
     protected static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -65,10 +72,10 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    /** The texts a user sees on the screen, in layout order. */
+    /** The texts a user sees on the screen, in layout order (views scrolled off the window are left out). */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return out;
         if (view instanceof TextView) {
             CharSequence t = ((TextView) view).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
