@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,8 @@ import android.widget.TextView;
 
 import com.example.ilaw66lawyer.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,17 @@ public abstract class AppTest {
     protected static long WAIT = 10_000;
     static {
         StubServer.start();
+    }
+
+    /**
+     * Every test starts with a new default EventBus: screens of earlier tests stay registered on the
+     * old one (Robolectric keeps the static) and would take the sticky events meant for this test.
+     */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper's due tasks and waits (10 s at most) until the condition holds. */
@@ -72,10 +85,10 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    /** The texts a user sees on the screen, in layout order (views scrolled off the window are left out). */
+    /** The texts of the visible views, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return out;
+        if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView) {
             CharSequence t = ((TextView) view).getText();
             if (t != null && t.length() > 0) out.add(t.toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.ilaw66lawyer.ui.activitys.StartActivity;
@@ -25,7 +26,10 @@ public class StartProgram extends AppTest {
         waitFor(() -> false);
         String name = String.format("%02d-%s", ++shown, what);
         png(activity.getWindow().getDecorView(), name);
-        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")\n   " + screen(activity));
+        View pager = activity.findViewById(R.id.main_mypager);
+        String texts = pager == null ? screen(activity) : String.join(" | ", texts(((FragmentPagerAdapter)
+                ((ViewPager) pager).getAdapter()).getItem(((ViewPager) pager).getCurrentItem()).getView()));
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")\n   " + texts);
     }
 
     @Test

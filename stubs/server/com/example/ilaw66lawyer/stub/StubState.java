@@ -106,6 +106,14 @@ public class StubState {
         tokens.clear();
     }
 
+    /** Invalidates the tokens of the account with this phone only (tests of other accounts keep theirs). */
+    public synchronized void expireTokens(String phone) {
+        JsonObject lawyer = lawyerByPhone(phone);
+        if (lawyer != null) {
+            tokens.values().removeIf(str(lawyer, "id")::equals);
+        }
+    }
+
     /** Issues a token for the account with this phone, as a successful login would (null if unknown). */
     public synchronized String tokenFor(String phone) {
         JsonObject lawyer = lawyerByPhone(phone);

@@ -2,36 +2,15 @@ package com.example.ilaw66lawyer.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * 笔记（共享/我的）分页适配器
+ * 笔记（共享/我的）分页适配器，与订单的带标题分页相同
  */
-public class NoteFragmentAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> fragments;
-    private List<String> titles;
+public class NoteFragmentAdapter extends MyOrderFragmentAdapter {
 
     public NoteFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        super(fm, fragments, titles);
     }
 }
