@@ -33,6 +33,8 @@ import com.example.ilaw66lawyer.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
+import butterknife.ButterKnife;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -160,6 +162,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 			page.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			contentContainer.addView(page);
 			setContentView(view);
+			ButterKnife.bind(this);
 		}
 
 	}
