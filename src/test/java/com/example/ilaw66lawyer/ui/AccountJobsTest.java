@@ -109,7 +109,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void aWrongSmsCodeIsRefused() throws Exception {
+    public void aWrongSmsCodeOrAnEmptyFieldIsRefused() throws Exception {
         String phone = "13700001002";
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
         type(register, R.id.register_phone_et, phone);
@@ -122,6 +122,8 @@ public class AccountJobsTest extends AppTest {
         assertNull(shadowOf(register).getNextStartedActivity());
 
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().visible().get();
+        tap(forget, R.id.forget_password_code_btn);
+        assertEquals("请您输入手机号码", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.forget_password_phone_et, RESET_PHONE);
         tap(forget, R.id.forget_password_code_btn);
         assertTrue(waitFor(() -> !forget.findViewById(R.id.forget_password_code_btn).isEnabled()));

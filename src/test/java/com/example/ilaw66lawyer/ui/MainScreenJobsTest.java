@@ -17,6 +17,7 @@ import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.stub.StubServer;
 import com.example.ilaw66lawyer.ui.activitys.account.LoginActivity;
+import com.example.ilaw66lawyer.ui.activitys.account.NoticeActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.WebActivity;
 import com.example.ilaw66lawyer.utils.EncoderUtils;
@@ -131,6 +132,18 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals("1", status(phone));
+    }
+
+    /** The Volley clients go the same way back to login on a 401: here the messages screen's first call. */
+    @Test
+    public void expiredTokenOnAVolleyCallLeadsToLogin() throws Exception {
+        String phone = ownAccount("19907070004");
+        StubServer.state().expireTokens(phone);
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().visible().get();
+        assertTrue(waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null));
+        assertTrue(opened(notices) instanceof LoginActivity);
+        assertEquals("登录信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SPUtils.getString("access_token"));
     }
 
     // ---------- the user's steps ----------
