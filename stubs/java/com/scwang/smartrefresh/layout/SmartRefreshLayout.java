@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout v1 (not served by any registry): a FrameLayout that holds one
 // content view (a list). A downward drag while the content is at its top calls the refresh
-// listener, and so does autoRefresh(); reaching the end of the content (a RecyclerView scrolled to
+// listener; reaching the end of the content (a RecyclerView scrolled to
 // its last item, any other view scrolled to its bottom, or an upward drag at the bottom) calls the
 // load-more listener. finishRefresh/finishLoadMore end the state; finishLoadMoreWithNoMoreData stops
 // load-more until resetNoMoreData. No header/footer is drawn: the content only follows the drag.
@@ -85,11 +85,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
-    }
-
-    /** Starts a refresh as if the user had pulled; returns false if one cannot start now. */
-    public boolean autoRefresh() {
-        return startRefresh();
     }
 
     @Override

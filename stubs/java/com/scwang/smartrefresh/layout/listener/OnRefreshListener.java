@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout v1 (not served by any registry): called when the user pulls the
-// list down at its top (or autoRefresh() is called).
+// list down at its top.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

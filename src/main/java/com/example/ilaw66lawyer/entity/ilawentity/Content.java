@@ -22,10 +22,6 @@ public class Content {
         return requestId;
     }
 
-    public String getCreatedTime() {
-        return createdTime;
-    }
-
     public String getQuestionType() {
         return questionType;
     }
