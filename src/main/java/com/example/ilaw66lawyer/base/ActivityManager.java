@@ -34,6 +34,11 @@ public class ActivityManager {
         activity.finish();
     }
 
+    /** 最近打开的界面（推送弹框显示在它上面），没有时为 null */
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     /** 栈中最早的界面 */
     public boolean isBottomActivity(Activity activity) {
         return !activities.isEmpty() && activities.get(0) == activity;

@@ -2,11 +2,9 @@ package com.example.ilaw66lawyer.push;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,14 +12,13 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.example.ilaw66lawyer.base.ActivityManager;
 import com.example.ilaw66lawyer.base.InitApplication;
 import com.example.ilaw66lawyer.entity.dbtable.PushOrder;
 import com.example.ilaw66lawyer.ui.activitys.myorders.ContinuerQuestionActivity;
 import com.example.ilaw66lawyer.utils.SPUtils;
 import com.igexin.sdk.PushManager;
 import com.orhanobut.logger.Logger;
-
-import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,12 +31,6 @@ public class IlawPushHelper {
     public static final String ORDER_ACTION = "com.example.ilaw66lawyer.ORDER_ACTION";
 
     private static IlawPushHelper instance;
-    /**
-     * 推送消息来自后台服务，弹框需要显示在当前前台界面上
-     */
-    private static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
-    private static boolean isTracking;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static IlawPushHelper getInstance() {
@@ -54,10 +45,6 @@ public class IlawPushHelper {
      */
     public static void initAllPush(Context context) {
         Context appContext = context.getApplicationContext();
-        if (!isTracking) {
-            isTracking = true;
-            ((Application) appContext).registerActivityLifecycleCallbacks(new ResumedActivityTracker());
-        }
         PushManager.getInstance().initialize(appContext, GTIlawPushService.class);
         PushManager.getInstance().registerPushIntentService(appContext, GTIlawIntentService.class);
     }
@@ -112,7 +99,7 @@ public class IlawPushHelper {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                final Activity activity = resumedActivity.get();
+                final Activity activity = ActivityManager.getActivityManager().currentActivity();
                 if (activity == null) {
                     return;
                 }
@@ -139,7 +126,7 @@ public class IlawPushHelper {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                Activity activity = resumedActivity.get();
+                Activity activity = ActivityManager.getActivityManager().currentActivity();
                 if (activity == null || TextUtils.isEmpty(message)) {
                     return;
                 }
@@ -182,39 +169,5 @@ public class IlawPushHelper {
                 })
                 .setNegativeButton("取消", null)
                 .show();
-    }
-
-    private static class ResumedActivityTracker implements Application.ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityResumed(Activity activity) {
-            resumedActivity = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-            if (resumedActivity.get() == activity) {
-                resumedActivity = new WeakReference<>(null);
-            }
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
     }
 }
