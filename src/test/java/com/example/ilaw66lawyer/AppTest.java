@@ -1,6 +1,8 @@
 package com.example.ilaw66lawyer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,23 +14,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.stub.StubServer;
+import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
+import com.example.ilaw66lawyer.utils.EncoderUtils;
+import com.example.ilaw66lawyer.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Base of the tests that drive the real screens: the server stand-in starts before any app class
@@ -41,6 +57,14 @@ public abstract class AppTest {
     protected static long WAIT = 10_000;
     static {
         StubServer.start();
+    }
+    /** Screens opened by open/opened: destroyed after each test. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
     }
 
     /**
@@ -114,5 +138,82 @@ public abstract class AppTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         return out;
+    }
+
+    // ---------- the user's steps ----------
+
+    /** Opens a screen as the system would (created, started, resumed, shown); destroyed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The main screen of the logged-in account. */
+    protected MainActivity openMain() {
+        return open(MainActivity.class, null);
+    }
+
+    /** Waits until the activity has started a screen, checks it is the expected one and opens it. */
+    protected <T extends Activity> T opened(Activity from, Class<T> type) throws Exception {
+        assertTrue(from.getClass().getSimpleName() + " opened no screen; toast: " + ShadowToast.getTextOfLatestToast(),
+                waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** A tap on the view with this id, after a second has passed (animations and debounces settle). */
+    protected static void tap(Activity activity, int id) {
+        pass(1000);
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The page that a ViewPager shows (its current item); the ad banner lies over it, so PNGs take the page. */
+    protected static View page(Activity a, int pagerId) {
+        ViewPager pager = a.findViewById(pagerId);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The texts of the page that a ViewPager shows. */
+    protected static List<String> shown(Activity a, int pagerId) {
+        View page = page(a, pagerId);
+        return page == null ? new ArrayList<>() : texts(page);
+    }
+
+    // ---------- accounts ----------
+
+    /** Logs the account with this phone in, as a successful login leaves it (token and lawyer id stored). */
+    protected static void logIn(String phone) {
+        SPUtils.saveString("access_token", StubServer.state().tokenFor(phone));
+        SPUtils.saveString("lawyerId", id(phone));
+    }
+
+    /** An account of one test alone (registered through the stand-in's own calls once per JVM), logged in. */
+    protected static String ownAccount(String phone) throws Exception {
+        if (StubServer.state().lawyerByPhone(phone) == null) {
+            call("securityCode/v2/getSecurityCode?type=0&phone=" + phone);
+            call("securityCode/v2/checkSecurityCode?phone=" + phone + "&code=" + StubServer.state().lastSmsCode(phone));
+            call("lawyer/v2/regist?phone=" + phone + "&password="
+                    + URLEncoder.encode(EncoderUtils.encryptData("main_2024", UrlConstant.password_md5key), "UTF-8"));
+        }
+        logIn(phone);
+        return phone;
+    }
+
+    /** A GET to the stand-in, as another client would send it. */
+    protected static void call(String path) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(StubServer.start() + path).build()).execute().close();
+    }
+
+    /** The id of the account with this phone. */
+    protected static String id(String phone) {
+        synchronized (StubServer.state()) {
+            return StubServer.state().lawyerByPhone(phone).get("id").getAsString();
+        }
     }
 }

@@ -26,6 +26,7 @@ import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -48,10 +49,15 @@ public class StubServer extends Dispatcher {
     private static final String DESEDE_KEY = "YOUR_DESEDE_KEY_PLACEHOLDER_32CH";
 
     private static MockWebServer server;
-    private static StubState state;
-    private static String root;
+    static StubState state;
+    static String root;
 
-    private final Gson gson = new Gson();
+    static final Gson gson = new Gson();
+
+    /** The areas' calls, asked in turn after StubServer's own (see Area). */
+    private final List<Area> areas = Arrays.asList(new OrdersArea(), new MyOrdersArea(), new CasesArea(),
+            new MeArea(), new SettingsArea(), new NotesArea(), new MoneyArea(), new QuestionsArea(),
+            new ChatArea(), new SourcesArea());
 
     /** Starts the server once per JVM (class loader), sets System property ilaw.server and returns it. */
     public static synchronized String start() {
@@ -169,14 +175,14 @@ public class StubServer extends Dispatcher {
 
     // ---------- responses ----------
 
-    private MockResponse json(int status, Object body) {
+    static MockResponse json(int status, Object body) {
         String text = body instanceof String ? (String) body : gson.toJson(body);
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json;charset=utf-8").setBody(text);
     }
 
     /** {"code":200,"message":"","result":"<JSON text as a string>"} for Volley and Retrofit BaseBean alike. */
-    private MockResponse ok(Object result) {
+    static MockResponse ok(Object result) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("message", "");
@@ -186,7 +192,7 @@ public class StubServer extends Dispatcher {
     }
 
     /** An error the client shows: code 500 with the message. */
-    private MockResponse fail(String message) {
+    static MockResponse fail(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 500);
         o.addProperty("message", message);
@@ -195,7 +201,7 @@ public class StubServer extends Dispatcher {
     }
 
     /** Case-module envelope {"code":0,"msg":"","data":...}: Volley hands "data" to the screen. */
-    private MockResponse data(Object data) {
+    static MockResponse data(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("msg", "");
@@ -203,11 +209,11 @@ public class StubServer extends Dispatcher {
         return json(200, o);
     }
 
-    private MockResponse unauthorized() {
+    static MockResponse unauthorized() {
         return json(401, "{\"error\":\"invalid_token\",\"error_description\":\"Invalid access token\"}");
     }
 
-    private MockResponse html(String title, String body) {
+    static MockResponse html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                 + "<body><h1>" + title + "</h1><p>" + body + "</p></body></html>";
         return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody(page);
@@ -268,6 +274,12 @@ public class StubServer extends Dispatcher {
                 return fail("验证码错误");
             case "lawyer/v2/regist":
                 return register(r);
+            case "getui/v2": // the push client id, sent before and after login (lawyerId may be empty)
+                if (r.p("cid").isEmpty()) {
+                    return fail("cid不能为空");
+                }
+                state.pushClients.put(r.p("cid"), r.p("lawyerId"));
+                return ok("");
             case "Me/v2/apk": {
                 JsonObject apk = state.seed.getAsJsonObject("apk").deepCopy();
                 apk.addProperty("downLoadUrl", root + StubState.str(apk, "downLoadUrl"));
@@ -285,6 +297,12 @@ public class StubServer extends Dispatcher {
                 }
                 return resetPassword(r);
             default:
+                for (Area area : areas) {
+                    MockResponse answer = area.open(r);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 break;
         }
         JsonObject me = state.lawyerByToken(r.token);
@@ -385,6 +403,12 @@ public class StubServer extends Dispatcher {
             case "clue/list":
                 return data(page(mine(state.clues, id, r.p("classType")), r));
             default:
+                for (Area area : areas) {
+                    MockResponse answer = area.route(r, me);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return new MockResponse().setResponseCode(404).setBody("no such path: " + path);
         }
     }
@@ -510,7 +534,7 @@ public class StubServer extends Dispatcher {
         }
         int unread = 0;
         for (JsonObject n : state.notices) {
-            if (n.get("status").getAsInt() == 0) {
+            if (id.equals(StubState.str(n, "lawyerId")) && n.get("status").getAsInt() == 0) {
                 unread++;
             }
         }
@@ -535,7 +559,7 @@ public class StubServer extends Dispatcher {
     }
 
     /** Records of this lawyer, optionally of one classType. */
-    private static List<JsonObject> mine(List<JsonObject> all, String lawyerId, String classType) {
+    static List<JsonObject> mine(List<JsonObject> all, String lawyerId, String classType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : all) {
             if (lawyerId.equals(StubState.str(o, "lawyerId"))
@@ -547,7 +571,7 @@ public class StubServer extends Dispatcher {
     }
 
     /** 0-based page of "size" (default 10) items. */
-    private static List<JsonObject> page(List<JsonObject> all, Req r) {
+    static List<JsonObject> page(List<JsonObject> all, Req r) {
         int page = r.p("page").isEmpty() ? 0 : Integer.parseInt(r.p("page"));
         int size = r.p("size").isEmpty() ? (r.p("rows").isEmpty() ? 10 : Integer.parseInt(r.p("rows")))
                 : Integer.parseInt(r.p("size"));

@@ -16,6 +16,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -42,6 +43,8 @@ public class StubState {
     final Map<String, String> smsCodes = new HashMap<>();
     /** phones whose SMS code was checked and not yet used by a register/reset */
     final Set<String> verifiedPhones = new HashSet<>();
+    /** push client id -> lawyer id it was registered with ("" before login) */
+    final Map<String, String> pushClients = new HashMap<>();
     private final Random random = new Random();
 
     StubState(JsonObject seed) {
@@ -57,27 +60,46 @@ public class StubState {
         noteMessages = list("noteMessages");
     }
 
-    /** Reads the seed file: system property ilaw.seed, else stubs/server/seed.json under the working directory. */
+    /**
+     * Reads the seed file (system property ilaw.seed, else stubs/server/seed.json under the working directory)
+     * and merges each seed-*.json beside it into it: lists are joined, objects take the other's keys.
+     */
     static StubState load() {
         try {
             File file = new File(System.getProperty("ilaw.seed", "stubs/server/seed.json"));
-            Reader reader;
-            if (file.isFile()) {
-                reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8);
-            } else {
-                reader = new InputStreamReader(StubState.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8);
+            JsonObject seed = read(file);
+            File[] areas = file.getParentFile().listFiles((dir, name) -> name.matches("seed-.*\\.json"));
+            if (areas != null) {
+                Arrays.sort(areas);
+                for (File area : areas) {
+                    for (Map.Entry<String, JsonElement> e : read(area).entrySet()) {
+                        JsonElement mine = seed.get(e.getKey());
+                        if (mine != null && mine.isJsonArray() && e.getValue().isJsonArray()) {
+                            mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                        } else if (mine != null && mine.isJsonObject() && e.getValue().isJsonObject()) {
+                            for (Map.Entry<String, JsonElement> k : e.getValue().getAsJsonObject().entrySet()) {
+                                mine.getAsJsonObject().add(k.getKey(), k.getValue());
+                            }
+                        } else {
+                            seed.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
             }
-            try {
-                return new StubState(new JsonParser().parse(reader).getAsJsonObject());
-            } finally {
-                reader.close();
-            }
+            return new StubState(seed);
         } catch (Exception e) {
-            throw new IllegalStateException("stub server: cannot read seed.json", e);
+            throw new IllegalStateException("stub server: cannot read the seed files", e);
         }
     }
 
-    private List<JsonObject> list(String name) {
+    private static JsonObject read(File file) throws Exception {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
+    /** The seed's list of this name (live objects: an area keeps the list as its state). */
+    List<JsonObject> list(String name) {
         List<JsonObject> out = new ArrayList<>();
         JsonArray array = seed.getAsJsonArray(name);
         if (array != null) {
@@ -93,6 +115,11 @@ public class StubState {
     /** The code last "sent" by SMS to this phone, as the phone would read it (null if none). */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The lawyer id that this push client id was last registered with ("" before login), or null if never. */
+    public synchronized String pushClient(String cid) {
+        return pushClients.get(cid);
     }
 
     /** True if the account with this phone exists and its password is {@code plain}. */

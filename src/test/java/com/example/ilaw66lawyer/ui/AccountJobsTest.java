@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import com.example.ilaw66lawyer.AppTest;
 import com.example.ilaw66lawyer.R;
@@ -24,6 +22,8 @@ import com.example.ilaw66lawyer.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * The account jobs, started from the login screen as a user starts them: log in, register in two
@@ -104,7 +104,11 @@ public class AccountJobsTest extends AppTest {
             id = StubServer.state().lawyerByPhone(phone).get("id").getAsString();
         }
         assertEquals(id, SPUtils.getString("lawyerId"));
-        assertTrue(waitFor(() -> screen(main).contains(phone)));
+        // a new account is invited to certify: the orders tab's panel and the Me tab say so, with no unread notice
+        assertTrue(waitFor(() -> shown(main, R.id.main_mypager).containsAll(Arrays.asList("律师认证邀请", "去认证"))));
+        tap(main, R.id.ll_main_me);
+        assertTrue(waitFor(() -> shown(main, R.id.main_mypager).containsAll(Arrays.asList("认证资料", " 未认证 ", "编辑"))));
+        assertEquals(View.GONE, main.findViewById(R.id.me_notice_number).getVisibility());
     }
 
     @Test
@@ -157,23 +161,6 @@ public class AccountJobsTest extends AppTest {
         assertFalse(StubServer.state().checkPassword(RESET_PHONE, RESET_OLD));
         assertTrue(StubServer.state().checkPassword(RESET_PHONE, password));
         assertTrue(waitFor(() -> screen(main).contains("李律师"))); // the "Me" tab of this account
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    /** Waits until the activity has started a screen, checks it is the expected one and opens it. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) throws Exception {
-        assertTrue(from.getClass().getSimpleName() + " opened no screen; toast: " + ShadowToast.getTextOfLatestToast(),
-                waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return next(from);
     }
 
     /** A code that differs from the one sent in every digit. */

@@ -1,57 +1,34 @@
 package com.example.ilaw66lawyer.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.example.ilaw66lawyer.AppTest;
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.stub.StubServer;
 import com.example.ilaw66lawyer.ui.activitys.account.LoginActivity;
 import com.example.ilaw66lawyer.ui.activitys.account.NoticeActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.WebActivity;
-import com.example.ilaw66lawyer.utils.EncoderUtils;
 import com.example.ilaw66lawyer.utils.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Job 7: the main screen after login — its four tabs, the duty status, the home ad, an expired login. */
 public class MainScreenJobsTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
     /** Seed lawyer, read only: every bottom tab (and the case tab's sub-tabs) shows its first data. */
     @Test
     public void tabsShowTheirData() throws Exception {
         logIn("13800138000");
-        MainActivity a = open();
+        MainActivity a = openMain();
         assertTrue(waitFor(() -> shown(a, R.id.main_mypager).contains("下班")));
 
         tap(a, R.id.main_consult_ll);
@@ -89,7 +66,7 @@ public class MainScreenJobsTest extends AppTest {
     @Test
     public void dutyTapGoesOnDuty() throws Exception {
         String phone = ownAccount("19907070001");
-        MainActivity a = open();
+        MainActivity a = openMain();
         assertTrue(waitFor(() -> shown(a, R.id.main_mypager).contains("下班")));
 
         tap(a, R.id.order_ll);
@@ -101,16 +78,16 @@ public class MainScreenJobsTest extends AppTest {
     @Test
     public void homeAdOpensAndCloses() throws Exception {
         String phone = ownAccount("19907070002");
-        MainActivity a = open();
+        MainActivity a = openMain();
         View ad = a.findViewById(R.id.advertisement);
         assertTrue(waitFor(() -> ad.getVisibility() == View.VISIBLE));
         tap(a, R.id.advertisement_img);
-        WebActivity web = (WebActivity) opened(a);
+        WebActivity web = opened(a, WebActivity.class);
         assertTrue(screen(web).contains("律师节特别活动"));
         assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("page/ad.html"));
         assertEquals(View.GONE, ad.getVisibility());
 
-        MainActivity b = open();
+        MainActivity b = openMain();
         View ad2 = b.findViewById(R.id.advertisement);
         assertTrue(waitFor(() -> ad2.getVisibility() == View.VISIBLE));
         tap(b, R.id.advertisement_close);
@@ -122,13 +99,13 @@ public class MainScreenJobsTest extends AppTest {
     @Test
     public void expiredTokenLeadsToLogin() throws Exception {
         String phone = ownAccount("19907070003");
-        MainActivity a = open();
+        MainActivity a = openMain();
         assertTrue(waitFor(() -> shown(a, R.id.main_mypager).contains("下班")));
 
         StubServer.state().expireTokens(phone);
         tap(a, R.id.order_ll);
         assertTrue(waitFor(() -> shadowOf(a).peekNextStartedActivity() != null));
-        assertTrue(opened(a) instanceof LoginActivity);
+        opened(a, LoginActivity.class);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals("1", status(phone));
@@ -141,70 +118,9 @@ public class MainScreenJobsTest extends AppTest {
         StubServer.state().expireTokens(phone);
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().visible().get();
         assertTrue(waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null));
-        assertTrue(opened(notices) instanceof LoginActivity);
+        opened(notices, LoginActivity.class);
         assertEquals("登录信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getString("access_token"));
-    }
-
-    // ---------- the user's steps ----------
-
-    private MainActivity open() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        opened.add(c);
-        return c.get();
-    }
-
-    /** Opens the screen that the given one started (like AppTest.next), to be destroyed after the test. */
-    private Activity opened(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().visible();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static void tap(Activity a, int id) {
-        pass(1000);
-        assertTrue(a.findViewById(id).performClick());
-    }
-
-    /** The page that a ViewPager shows (its current item); the ad banner lies over it, so PNGs take the page. */
-    private static View page(Activity a, int pagerId) {
-        ViewPager pager = a.findViewById(pagerId);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    private static List<String> shown(Activity a, int pagerId) {
-        View page = page(a, pagerId);
-        return page == null ? new ArrayList<>() : texts(page);
-    }
-
-    private static void logIn(String phone) {
-        SPUtils.saveString("access_token", StubServer.state().tokenFor(phone));
-        SPUtils.saveString("lawyerId", id(phone));
-    }
-
-    /** An account of this test alone (registered through the stand-in's own calls once per JVM), logged in. */
-    private static String ownAccount(String phone) throws Exception {
-        if (StubServer.state().lawyerByPhone(phone) == null) {
-            call("securityCode/v2/getSecurityCode?type=0&phone=" + phone);
-            call("securityCode/v2/checkSecurityCode?phone=" + phone + "&code=" + StubServer.state().lastSmsCode(phone));
-            call("lawyer/v2/regist?phone=" + phone + "&password="
-                    + URLEncoder.encode(EncoderUtils.encryptData("main_2024", UrlConstant.password_md5key), "UTF-8"));
-        }
-        logIn(phone);
-        return phone;
-    }
-
-    private static void call(String path) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(StubServer.start() + path).build()).execute().close();
-    }
-
-    private static String id(String phone) {
-        synchronized (StubServer.state()) {
-            return StubServer.state().lawyerByPhone(phone).get("id").getAsString();
-        }
     }
 
     private static String status(String phone) {

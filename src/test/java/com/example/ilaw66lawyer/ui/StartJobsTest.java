@@ -17,7 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.ilaw66lawyer.AppTest;
 import com.example.ilaw66lawyer.R;
+import com.example.ilaw66lawyer.base.InitApplication;
 import com.example.ilaw66lawyer.base.UrlConstant;
+import com.example.ilaw66lawyer.stub.StubServer;
 import com.example.ilaw66lawyer.ui.activitys.StartActivity;
 import com.example.ilaw66lawyer.ui.activitys.account.IlawLawyerInfoProtocolActivity;
 import com.example.ilaw66lawyer.ui.activitys.account.LoginActivity;
@@ -27,11 +29,15 @@ import com.example.ilaw66lawyer.ui.activitys.base.WebActivity;
 import com.example.ilaw66lawyer.utils.DateUtils;
 import com.example.ilaw66lawyer.utils.SPUtils;
 
+import com.igexin.sdk.PushManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** Jobs 1-3: the splash, the privacy consent and the guide, started from the launcher. */
 public class StartJobsTest extends AppTest {
@@ -57,6 +63,8 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void agreeGoesOnToTheGuideThenLoginAndIsRemembered() throws Exception {
+        List<String> finished = new ArrayList<>();
+        InitApplication.mRequestQueue.addRequestFinishedListener(request -> finished.add(request.getUrl()));
         StartActivity start = launch();
         click(countDown(start));
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -65,6 +73,13 @@ public class StartJobsTest extends AppTest {
 
         GuideActivity guide = next(start);
         png(guide.getWindow().getDecorView(), "guide");
+        // consent started push: its client id is registered (no login yet) while the user reads page one
+        String cid = PushManager.getInstance().getClientid(guide);
+        assertTrue(waitFor(() -> finished.stream().anyMatch(u -> u.startsWith(UrlConstant.v2))));
+        assertEquals("", StubServer.state().pushClient(cid));
+        pass(3000);
+        assertFalse(guide.isFinishing());
+        assertNull(shadowOf(guide).getNextStartedActivity());
         ViewPager pages = guide.findViewById(R.id.viewpager);
         pages.setCurrentItem(2);
         waitFor(() -> guide.findViewById(R.id.guide_start) != null);
