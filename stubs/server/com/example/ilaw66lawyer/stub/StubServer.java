@@ -361,6 +361,12 @@ public class StubServer extends Dispatcher {
                 me.getAsJsonArray(key).add(r.p("notificationId"));
                 return ok("");
             }
+            case "notification/getNoti": { // service announcements, for every lawyer; pageNum is 0-based
+                Req paging = new Req();
+                paging.params.put("page", r.p("pageNum"));
+                paging.params.put("rows", r.p("rows"));
+                return ok(page(state.announcements, paging));
+            }
             case "order/v2/getContineAskNoAnswerCount": {
                 int n = 0;
                 for (JsonObject o : state.orders) {

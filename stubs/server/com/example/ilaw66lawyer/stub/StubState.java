@@ -34,6 +34,8 @@ public class StubState {
     final List<JsonObject> clueAccounts;
     final List<JsonObject> clues;
     final List<JsonObject> notices;
+    /** service announcements (Notice2Activity); an area's seed adds those that name its screens (intentAndroid) */
+    final List<JsonObject> announcements;
     final List<JsonObject> orders;
     final List<JsonObject> noteMessages;
 
@@ -56,6 +58,7 @@ public class StubState {
         clueAccounts = list("clueAccounts");
         clues = list("clues");
         notices = list("notices");
+        announcements = list("announcements");
         orders = list("orders");
         noteMessages = list("noteMessages");
     }
