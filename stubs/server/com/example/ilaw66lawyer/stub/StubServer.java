@@ -327,6 +327,9 @@ public class StubServer extends Dispatcher {
                 if (pwd == null) {
                     return fail("密码格式错误");
                 }
+                if (pwd.length() < 6 || pwd.length() > 16) {
+                    return fail("密码长度为6-16位");
+                }
                 me.addProperty("password", pwd);
                 return ok("");
             }

@@ -125,6 +125,14 @@ public class StubState {
         return pushClients.get(cid);
     }
 
+    /** Publishes a new installer version (Me/v2/apk then reports it); returns the one it replaces. */
+    public synchronized String releaseApk(String version) {
+        JsonObject apk = seed.getAsJsonObject("apk");
+        String old = str(apk, "version");
+        apk.addProperty("version", version);
+        return old;
+    }
+
     /** True if the account with this phone exists and its password is {@code plain}. */
     public synchronized boolean checkPassword(String phone, String plain) {
         JsonObject lawyer = lawyerByPhone(phone);
