@@ -20,6 +20,8 @@ import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.base.BaseRxActivity;
 import com.example.ilaw66lawyer.listeners.FilterResetListener;
 import com.example.ilaw66lawyer.ui.adapters.MyOrderFragmentAdapter;
+import com.example.ilaw66lawyer.utils.DateUtils;
+import com.example.ilaw66lawyer.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -119,6 +121,11 @@ public class MyOrderAndServiceActivity extends BaseRxActivity implements FilterR
      * 按所选条件刷新订单列表
      */
     public void confirm(View view) {
+        // 两个时间都选了时，结束时间不能早于开始时间；抽屉保持打开
+        if (!"".equals(start_time) && !"".equals(end_time) && !DateUtils.strToDate(start_time, end_time)) {
+            ToastUtils.show(getString(R.string.time_comparison_hint));
+            return;
+        }
         mDrawerLayout.closeDrawer(Gravity.END);
         mViewPager.setCurrentItem(0);
         historyOrderListFragment.changeTypeOrData(filterType, start_time, end_time);
