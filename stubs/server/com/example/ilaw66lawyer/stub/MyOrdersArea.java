@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -24,6 +25,9 @@ class MyOrdersArea extends Area {
     private final List<JsonObject> clues = new ArrayList<>();
     private final JsonObject settings = state.seed.getAsJsonObject("myOrders");
     private int nextCallback = 12900001;
+    /** The calls on one order of the lawyer's (order/v2/...). */
+    private static final List<String> ORDER_CALLS = Arrays.asList("getOrderDetail", "rollbackOrder", "getRequestInfo",
+            "greeting", "sendSmsToInformUser", "addRequestMessage");
 
     @Override
     MockResponse route(StubServer.Req r, JsonObject me) {
@@ -78,22 +82,13 @@ class MyOrdersArea extends Area {
             }
             return StubServer.fail("回拨请求不存在");
         }
-        String orderId = r.p("orderId").isEmpty() ? (r.p("requestId").isEmpty() ? r.p("serviceId") : r.p("requestId"))
-                : r.p("orderId");
+        if (!ORDER_CALLS.contains(action)) {
+            return null;
+        }
+        String orderId = r.p("orderId") + r.p("requestId") + r.p("serviceId"); // each call names it one way
         JsonObject o = orderOf(orderId, id);
-        switch (action) {
-            case "getOrderDetail":
-            case "rollbackOrder":
-            case "getRequestInfo":
-            case "greeting":
-            case "sendSmsToInformUser":
-            case "addRequestMessage":
-                if (o == null) {
-                    return StubServer.fail("订单不存在");
-                }
-                break;
-            default:
-                return null;
+        if (o == null) {
+            return StubServer.fail("订单不存在");
         }
         switch (action) {
             case "getOrderDetail":
@@ -198,8 +193,7 @@ class MyOrdersArea extends Area {
             for (String k : new String[]{"id", "consultingTime", "totalAmount", "paidAmount", "state", "duration"}) {
                 row.addProperty(k, StubState.str(o, k));
             }
-            row.addProperty("unpaidAmount", String.format(Locale.US, "%.2f",
-                    Double.parseDouble(StubState.str(o, "totalAmount")) - Double.parseDouble(StubState.str(o, "paidAmount"))));
+            row.addProperty("unpaidAmount", String.format(Locale.US, "%.2f", money(o, "totalAmount") - money(o, "paidAmount")));
             row.addProperty("rating", num(o, "rating", 0));
             row.addProperty("special", "0");
             row.addProperty("clue", caseOf(StubState.str(o, "id")) != null ? "1" : "0");
@@ -295,7 +289,10 @@ class MyOrdersArea extends Area {
         types.add("children", state.seed.get("clueTypes"));
         JsonArray group = new JsonArray();
         group.add(types);
-        if (childName(group, "", r.p("type")) == null || r.p("detail").length() < 15) {
+        if (childName(group, "", r.p("type")) == null) {
+            return StubServer.fail("案件类型有误");
+        }
+        if (r.p("detail").length() < 15) {
             return StubServer.fail("问题简述不少于15字");
         }
         JsonObject c = new JsonObject();
@@ -324,7 +321,7 @@ class MyOrdersArea extends Area {
 
     private static boolean waivable(JsonObject o) {
         String s = StubState.str(o, "state");
-        return ("未支付".equals(s) || "已支付".equals(s)) && Double.parseDouble(StubState.str(o, "totalAmount")) > 0;
+        return ("未支付".equals(s) || "已支付".equals(s)) && money(o, "totalAmount") > 0;
     }
 
     /** The order's state as OrderDetails.state: 6 waiting for payment, 8 paid, 9 needs none. */
@@ -394,6 +391,10 @@ class MyOrdersArea extends Area {
             o.add(key, new JsonArray());
         }
         return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static double money(JsonObject o, String key) {
+        return StubState.str(o, key).isEmpty() ? 0 : Double.parseDouble(StubState.str(o, key));
     }
 
     private static float advancePay(JsonObject o) {
