@@ -67,6 +67,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -301,7 +303,7 @@ public class OrdersJobsTest extends AppTest {
         click(popup.findViewById(R.id.order_submit));
         PhoneAccessActivity call = opened(note, PhoneAccessActivity.class);
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen(call).contains("订单编号:11000007"));
+        assertTrue(screen(call), screen(call).contains("订单编号:11000007 | 咨询类型: |  刑事辩护 | 用户电话:  | 13911000007 | 订单来源: 微信公众号"));
         assertEquals(id(phone), OrdersArea.order("11000007").get("lawyerId").getAsString());
     }
 
@@ -425,7 +427,7 @@ public class OrdersJobsTest extends AppTest {
         tap(a, R.id.me_list_of);
         WebRankingListActivity ranking = opened(a, WebRankingListActivity.class);
         String[] pages = {"goodReputation", "IncomeRanking", "goodReviewRanking"};
-        String[] first = {"周文博 97分", "周文博 240.00元", "周文博 99.0%"};
+        String[] mine = {"周文博 97分", "周文博 240.00元", "周文博 99.0%"};
         assertTrue(screen(ranking).contains("综合榜 | 收入榜 | 好评榜"));
         for (int i = 0; i < 3; i++) {
             ((androidx.viewpager.widget.ViewPager) ranking.findViewById(R.id.view_pager)).setCurrentItem(i);
@@ -433,7 +435,15 @@ public class OrdersJobsTest extends AppTest {
             String url = shadowOf((WebView) page(ranking, R.id.view_pager).findViewById(R.id.top_list_webview)).getLastLoadedUrl();
             assertEquals(UrlConstant.URL_ROOT_HTTP + "jasmine/" + pages[i] + "?lawyerId=11001", url);
             String html = get(url);
-            assertTrue(html, html.contains("<li>" + first[i] + "</li>") && html.contains("我的排名：第1名"));
+            List<String> rows = new ArrayList<>();
+            Matcher row = Pattern.compile("<li>(\\S+ ([0-9.]+)\\D*)</li>").matcher(html);
+            while (row.find()) {
+                assertTrue(html, rows.isEmpty() || Double.parseDouble(rows.get(rows.size() - 1).replaceAll("[^0-9.]", ""))
+                        >= Double.parseDouble(row.group(2)));
+                rows.add(row.group(1));
+            }
+            int place = rows.indexOf(mine[i]) + 1;
+            assertTrue(html, place > 0 && html.contains("我的排名：第" + place + "名"));
         }
         png(ranking.getWindow().getDecorView(), "ranking");
 

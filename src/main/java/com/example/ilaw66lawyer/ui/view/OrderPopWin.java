@@ -180,13 +180,14 @@ public class OrderPopWin extends PopupWindow implements View.OnClickListener {
                 case REQUESTORDER:
                     ToastUtils.show("抢单成功");
                     // msg.obj's string form is parsed as an OrderResult; its id, type, tel,
-                    // address and channel are passed to PhoneAccessActivity.
+                    // channel, info, address and channelStr are passed to PhoneAccessActivity.
                     OrderResult orderResult = new Gson().fromJson(msg.obj.toString(),OrderResult.class);
                     Intent intent = new Intent(InitApplication.getInstance(), PhoneAccessActivity.class);
                     intent.putExtra("id", orderResult.getId());
                     intent.putExtra("type", orderResult.getType());
                     intent.putExtra("phone_number", orderResult.getTel());
-
+                    intent.putExtra("channel", orderResult.getChannel());
+                    intent.putExtra("info", orderResult.getInfo());
                     intent.putExtra("userAddress", orderResult.getUserAddress());
                     intent.putExtra("channelStr", orderResult.getChannelStr());
                     mContext.startActivity(intent);
