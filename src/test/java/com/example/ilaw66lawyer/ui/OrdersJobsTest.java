@@ -32,6 +32,7 @@ import com.example.ilaw66lawyer.AppTest;
 import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.base.BaseActivity;
 import com.example.ilaw66lawyer.base.UrlConstant;
+import com.example.ilaw66lawyer.entity.dbtable.PushOrder;
 import com.example.ilaw66lawyer.moudle.casemanager.CaseDetailActivity;
 import com.example.ilaw66lawyer.stub.OrdersArea;
 import com.example.ilaw66lawyer.stub.StubServer;
@@ -56,6 +57,7 @@ import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +99,7 @@ public class OrdersJobsTest extends AppTest {
 
         push(a, "11000001", "13811000003");
         assertTrue(waitFor(() -> cards(a).size() == 1));
+        assertEquals("婚姻家庭", LitePal.where("requestid = ?", "11000001").find(PushOrder.class).get(0).getQuestionType());
         try {
             ring.notifyResourceLoaded(R.raw.brook, true);
             fail("the ring was loaded while ringing is off");
@@ -276,7 +279,7 @@ public class OrdersJobsTest extends AppTest {
         tap(a, R.id.qiangdan_view);
         pass(1000);
         assertEquals(1, cards(a).size());
-        assertEquals("", OrdersArea.order("11000008") == null ? "" : "taken");
+        assertNull(OrdersArea.order("11000008"));
         closeScreens();
 
         logIn("13811000003");
