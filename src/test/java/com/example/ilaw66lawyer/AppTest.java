@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
+import com.example.ilaw66lawyer.base.InitApplication;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.stub.StubServer;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
@@ -42,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -76,6 +79,23 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Volley requests of this test that were queued and whose answers are not yet handled. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    @Before
+    public void countRequests() {
+        inFlight.set(0);
+        InitApplication.mRequestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+        });
+    }
+
+    /** Waits until every Volley request sent so far has been answered and its answer handled. */
+    protected static boolean settled() throws Exception {
+        return waitFor(() -> inFlight.get() == 0);
     }
 
     /** Runs the main looper's due tasks and waits (10 s at most) until the condition holds. */

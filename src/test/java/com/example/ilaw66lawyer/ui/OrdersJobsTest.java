@@ -36,6 +36,7 @@ import com.example.ilaw66lawyer.entity.dbtable.PushOrder;
 import com.example.ilaw66lawyer.moudle.casemanager.CaseDetailActivity;
 import com.example.ilaw66lawyer.stub.OrdersArea;
 import com.example.ilaw66lawyer.stub.StubServer;
+import com.example.ilaw66lawyer.ui.activitys.account.NoticeSettingActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.WebActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.WebLastMonthRankingListActivity;
@@ -107,7 +108,7 @@ public class OrdersJobsTest extends AppTest {
             // nothing to play
         }
 
-        SPUtils.saveBoolean("RingerOffOption", true);
+        click(open(NoticeSettingActivity.class, null).findViewById(R.id.notice_setting_ring)); // 消息提醒: ring on
         pass(3000);
         push(a, "11000002", "13811000003");
         assertTrue(waitFor(() -> cards(a).size() == 2));
@@ -188,7 +189,8 @@ public class OrdersJobsTest extends AppTest {
         Spinner city = call.findViewById(R.id.clue_user_city);
         assertTrue(waitFor(() -> province.getCount() == 4 && city.getCount() == 1));
         province.setSelection(3);
-        assertTrue(waitFor(() -> city.getCount() == 2));
+        // the spinner reports the choice (twice) when it is laid out: the last answer sets the cities
+        assertTrue(waitFor(() -> city.getCount() == 2) && settled());
         city.setSelection(1);
         pass(100);
         assertEquals("深圳市", ((TextView) city.getSelectedView()).getText().toString());

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -141,14 +142,21 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(((Ring) list2.getAdapter().getItem(2)).isselect());
     }
 
+    /** 消息提醒: the new-order ring is off until the lawyer turns it on, and the choice is kept. */
     @Test
-    public void noticeSettingsOpen() throws Exception {
+    public void noticeSettingsTurnTheOrderRingOn() throws Exception {
         ownAccount("19907150004");
         SettingActivity settings = settings(openMain());
         tap(settings, R.id.setting_notice);
         NoticeSettingActivity notice = opened(settings, NoticeSettingActivity.class);
         png(notice.getWindow().getDecorView(), "settings-notice");
-        assertTrue(screen(notice).contains("消息提醒"));
+        assertTrue(screen(notice).contains("消息提醒 | 新订单铃声提醒"));
+        CheckBox ring = notice.findViewById(R.id.notice_setting_ring);
+        assertFalse(ring.isChecked());
+        click(ring);
+        assertTrue(SPUtils.getBoolean("RingerOffOption", false));
+        CheckBox again = open(NoticeSettingActivity.class, null).findViewById(R.id.notice_setting_ring);
+        assertTrue(again.isChecked());
     }
 
     /** About: the version, the push id copied on a tap, and 检查更新 against the same version. */
