@@ -315,7 +315,7 @@ public class MoneyJobsTest extends AppTest {
     @Test
     public void aRechargeEndsUnpaidAndItsRecordSaysSo() throws Exception {
         ownAccount("19907170002");
-        RechargeActivity recharge = fromMe(R.id.my_hfcz_ll, RechargeActivity.class);
+        RechargeActivity recharge = recharge();
         png(recharge.getWindow().getDecorView(), "money-recharge");
         type(recharge, R.id.recharge_phoneNumber, "1380013800");
         tap(recharge, R.id.recharge_submit);
@@ -347,7 +347,7 @@ public class MoneyJobsTest extends AppTest {
     @Config(instrumentedPackages = "com.unionpay", shadows = PaidUnionPay.class)
     public void aPaidRechargeShowsItsReceipt() throws Exception {
         ownAccount("19907170003");
-        RechargeActivity recharge = fromMe(R.id.my_hfcz_ll, RechargeActivity.class);
+        RechargeActivity recharge = recharge();
         type(recharge, R.id.recharge_phoneNumber, "13912345678");
         pick(recharge.findViewById(R.id.recharge_gridview), 4); // 100元
         tap(recharge, R.id.recharge_submit);
@@ -386,6 +386,13 @@ public class MoneyJobsTest extends AppTest {
         tap(main, R.id.ll_main_me);
         tap(main, entry);
         return opened(main, type);
+    }
+
+    /** The recharge screen from the Me tab; the permissions that it asks for on opening are answered (it ignores the answer). */
+    private RechargeActivity recharge() throws Exception {
+        RechargeActivity recharge = fromMe(R.id.my_hfcz_ll, RechargeActivity.class);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(recharge).getNextStartedActivity().getAction());
+        return recharge;
     }
 
     /** A tap on the row at this position of a list or grid. */
