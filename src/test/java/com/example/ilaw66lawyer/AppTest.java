@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -215,5 +218,21 @@ public abstract class AppTest {
         synchronized (StubServer.state()) {
             return StubServer.state().lawyerByPhone(phone).get("id").getAsString();
         }
+    }
+
+    /** Touches the spinner (a list that fills on a touch does so) until it lists this text, then selects it. */
+    protected static void choose(Spinner spinner, String text) throws Exception {
+        int[] at = {-1};
+        assertTrue(text + " is not in the list", waitFor(() -> {
+            long now = SystemClock.uptimeMillis();
+            spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+            for (int i = 0; i < spinner.getCount() && at[0] < 0; i++) {
+                if (texts(spinner.getAdapter().getDropDownView(i, null, spinner)).contains(text)) at[0] = i;
+            }
+            return at[0] >= 0;
+        }));
+        spinner.setSelection(at[0]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
