@@ -480,4 +480,13 @@ public class NoteDetailsActivity extends BaseActivity implements View.OnClickLis
         // Back uses finishActivity, the same path as the title bar's back arrow.
         finishActivity();
     }
+
+    @Override
+    protected void finishActivity() {
+        // The list that opened these details updates its row from them (NoteActivity, request 456).
+        if (noteDetails != null) {
+            setResult(RESULT_OK, new Intent().putExtra("position", position).putExtra("noteDetails", noteDetails));
+        }
+        super.finishActivity();
+    }
 }
