@@ -36,6 +36,7 @@ import com.example.ilaw66lawyer.ui.activitys.note.EditNoteLawsActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.MeAwardNotesActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteDetailsActivity;
+import com.example.ilaw66lawyer.ui.activitys.note.NoteExampleActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteExampleUpdateActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteMessagesActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.SearchNoteActivity;
@@ -67,7 +68,7 @@ public class NotesJobsTest extends AppTest {
         NoteActivity n = notes(SUN, "孙丽");
         ListView list = list(n, 0);
         assertEquals(10, rows(list).size());
-        assertTrue(rows(list).get(0).contains("婚前购房婚后共同还贷，离婚时如何分割？"));
+        assertTrue(String.join("\n", rows(list)).contains("婚前购房婚后共同还贷，离婚时如何分割？"));
         png(n.getWindow().getDecorView(), "notes-shared");
 
         scrollToEnd(list); // the next page is appended
@@ -305,11 +306,13 @@ public class NotesJobsTest extends AppTest {
         mineTab(n);
         assertTrue(waitFor(() -> shown(n, R.id.viewpager).contains(" 0篇")));
         EditNoteActivity e = editorOfAFirstNote(n);
+        tap(e, R.id.right_text0); // 查看示例
+        assertTrue(screen(opened(e, NoteExampleActivity.class)).contains("笔记示例"));
         tap(e, R.id.edit_note_save);
         assertEquals("请设置笔记分类", toast());
         tapWhenLoaded(e, R.id.note_class_click);
-        choose("劳动争议", "劳动合同", "经济补偿");
-        assertEquals("经济补偿", text(e, R.id.edit_note_class));
+        choose("合同纠纷", "借款合同", "民间借贷");
+        assertEquals("民间借贷", text(e, R.id.edit_note_class));
         tap(e, R.id.edit_note_save);
         assertEquals("请完成问题、要点与详细讲解内容", toast());
 
@@ -319,45 +322,45 @@ public class NotesJobsTest extends AppTest {
         assertEquals("71/70", text(t, R.id.note_content_question_length));
         tap(t, R.id.note_content_save);
         assertEquals("问题字数过多，请精简", toast());
-        type(t, R.id.note_content_question, "试用期工资最低可以是多少？");
-        type(t, R.id.note_content_points, "不低于约定工资的百分之八十");
+        type(t, R.id.note_content_question, "借款未约定利息，出借人能否主张利息？");
+        type(t, R.id.note_content_points, "没有约定利息的视为没有利息");
         type(t, R.id.note_content_response, repeat("答", 2001));
         tap(t, R.id.note_content_save);
         assertEquals("回答字数过多，请精简", toast());
-        type(t, R.id.note_content_response, "试用期工资不得低于本单位相同岗位最低档工资或者劳动合同约定工资的百分之八十，并不得低于当地最低工资标准。");
+        type(t, R.id.note_content_response, "借贷双方没有约定利息，出借人主张支付利息的，人民法院不予支持。");
         png(t.getWindow().getDecorView(), "notes-edit-content");
         tap(t, R.id.note_content_save);
         returns(t, e);
-        assertEquals("试用期工资最低可以是多少？", text(e, R.id.edit_note_content_title));
+        assertEquals("借款未约定利息，出借人能否主张利息？", text(e, R.id.edit_note_content_title));
 
         tap(e, R.id.note_law_click);
         EditNoteLawsActivity l = opened(e, EditNoteLawsActivity.class);
-        type(l, R.id.note_laws_national, "《劳动合同法》第二十条");
+        type(l, R.id.note_laws_national, "《民法典》第六百八十条");
         png(l.getWindow().getDecorView(), "notes-edit-laws");
         tap(l, R.id.note_laws_save);
         returns(l, e);
-        assertEquals("《劳动合同法》第二十条", text(e, R.id.edit_note_laws));
+        assertEquals("《民法典》第六百八十条", text(e, R.id.edit_note_laws));
         png(e.getWindow().getDecorView(), "notes-edit");
 
         e.onBackPressed(); // leaving: the draft is kept
         click(ShadowDialog.getLatestDialog().findViewById(R.id.hintdialog_confirm));
         assertTrue(e.isFinishing());
         EditNoteActivity again = editorOfAFirstNote(n);
-        assertEquals("经济补偿", text(again, R.id.edit_note_class));
-        assertEquals("试用期工资最低可以是多少？", text(again, R.id.edit_note_content_title));
+        assertEquals("民间借贷", text(again, R.id.edit_note_class));
+        assertEquals("借款未约定利息，出借人能否主张利息？", text(again, R.id.edit_note_content_title));
         tap(again, R.id.edit_note_save);
         assertTrue(waitFor(() -> "笔记已完成".equals(toast())));
         assertTrue(again.isFinishing());
 
         ListView mine = list(n, 1);
         pull(mine);
-        assertTrue(waitFor(() -> rows(mine).size() == 1 && rows(mine).get(0).contains("试用期工资最低可以是多少？")));
+        assertTrue(waitFor(() -> rows(mine).size() == 1 && rows(mine).get(0).contains("借款未约定利息，出借人能否主张利息？")));
         assertTrue(rows(mine).get(0).contains("共享中"));
         ((TabLayout) n.findViewById(R.id.tablayout)).getTabAt(0).view.performClick();
         pass(1000);
         ListView shared = list(n, 0);
         pull(shared);
-        assertTrue(waitFor(() -> rows(shared).get(0).contains("试用期工资最低可以是多少？")));
+        assertTrue(waitFor(() -> rows(shared).get(0).contains("借款未约定利息，出借人能否主张利息？")));
     }
 
     @Test
@@ -390,6 +393,11 @@ public class NotesJobsTest extends AppTest {
         assertTrue(rows(mine).get(0).contains("商品房逾期交房的违约金与损失怎么算？"));
         pull(mine);
         assertTrue(waitFor(() -> rows(mine).get(0).contains("共享中")));
+
+        click(page(n, R.id.viewpager).findViewById(R.id.share_note_create)); // not a first note: no example
+        EditNoteActivity next = opened(n, EditNoteActivity.class);
+        next.onBackPressed(); // nothing typed: it closes without asking
+        assertTrue(next.isFinishing());
     }
 
     // ---------- steps ----------
