@@ -6,17 +6,23 @@
 //   intent service gets onReceiveMessageData(context, new GTTransmitMessage(payload)), as the Getui
 //   push service would hand it a pass-through message. Example:
 //   PushManager.getInstance().deliver(app, "{\"msgType\":\"1\",...}".getBytes());
+// - clickNotification(context, intentUri) is the hook for a tap on a notification that the push service
+//   showed: it opens the screen that the notification's intent (an intent: URI, as a push template
+//   names it) points to, then the registered intent service gets onNotificationMessageClicked.
 // - stopService(context) stops deliveries (and client ids) until initialize is called again.
 // Callbacks run on the main thread (posted), each on a new instance of the registered class.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
+import java.net.URISyntaxException;
 import java.util.UUID;
 
 public class PushManager {
@@ -64,6 +70,27 @@ public class PushManager {
             @Override
             public void run() {
                 newService(target).onReceiveMessageData(context, new GTTransmitMessage(payload));
+            }
+        });
+    }
+
+    /** A tap on a notification: starts the screen its intent names, then tells the intent service. */
+    public void clickNotification(final Context context, String intentUri) {
+        if (!on || intentServiceClass == null) {
+            return;
+        }
+        Intent intent;
+        try {
+            intent = Intent.parseUri(intentUri, 0);
+        } catch (URISyntaxException e) {
+            throw new IllegalArgumentException(e);
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        final Class<? extends GTIntentService> target = intentServiceClass;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                newService(target).onNotificationMessageClicked(context, new GTNotificationMessage());
             }
         });
     }

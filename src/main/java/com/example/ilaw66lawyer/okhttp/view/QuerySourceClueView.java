@@ -1,13 +1,13 @@
 package com.example.ilaw66lawyer.okhttp.view;
 
-import com.example.ilaw66lawyer.entity.ilawentity.CallbackClue;
+import com.example.ilaw66lawyer.entity.ilawentity.MyCallbackClue;
 
 import java.util.ArrayList;
 
 /**
- * View for source clue queries; success delivers the CallbackClue list.
+ * View for source clue queries; success delivers the MyCallbackClue list.
  */
 public interface QuerySourceClueView extends BaseView {
 
-    void onSuccess(ArrayList<CallbackClue> callbackClues);
+    void onSuccess(ArrayList<MyCallbackClue> callbackClues);
 }

@@ -2,7 +2,7 @@ package com.example.ilaw66lawyer.okhttp.model.modelImpl;
 
 import android.text.TextUtils;
 
-import com.example.ilaw66lawyer.entity.ilawentity.CallbackClue;
+import com.example.ilaw66lawyer.entity.ilawentity.MyCallbackClue;
 import com.example.ilaw66lawyer.okhttp.RetrofitWrapper;
 import com.example.ilaw66lawyer.okhttp.bean.BaseBean;
 import com.example.ilaw66lawyer.okhttp.model.QuerySourceClueModel;
@@ -63,11 +63,11 @@ public class QuerySourceClueModelImpl implements QuerySourceClueModel {
                             // is required before onError is called, and onFinish follows either
                             // way.
                             if (bean.getCode().equals("200") && !TextUtils.isEmpty(bean.getResult())) {
-                                // The result is a JSON array. The TypeToken keeps CallbackClue as
-                                // the element type, so Gson builds CallbackClue objects rather
+                                // The result is a JSON array. The TypeToken keeps MyCallbackClue as
+                                // the element type, so Gson builds MyCallbackClue objects rather
                                 // than generic maps.
-                                ArrayList<CallbackClue> list = new Gson().fromJson(bean.getResult(),
-                                        new TypeToken<ArrayList<CallbackClue>>() {}.getType());
+                                ArrayList<MyCallbackClue> list = new Gson().fromJson(bean.getResult(),
+                                        new TypeToken<ArrayList<MyCallbackClue>>() {}.getType());
                                 sourceCluePresenter.onSuccess(list);
                                 sourceCluePresenter.onFinish();
                             } else {

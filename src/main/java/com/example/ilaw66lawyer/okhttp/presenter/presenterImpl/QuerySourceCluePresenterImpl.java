@@ -2,7 +2,7 @@ package com.example.ilaw66lawyer.okhttp.presenter.presenterImpl;
 
 import android.content.Context;
 
-import com.example.ilaw66lawyer.entity.ilawentity.CallbackClue;
+import com.example.ilaw66lawyer.entity.ilawentity.MyCallbackClue;
 import com.example.ilaw66lawyer.okhttp.model.QuerySourceClueModel;
 import com.example.ilaw66lawyer.okhttp.model.modelImpl.QuerySourceClueModelImpl;
 import com.example.ilaw66lawyer.okhttp.presenter.QuerySourceCluePresenter;
@@ -47,7 +47,7 @@ public class QuerySourceCluePresenterImpl extends BaseImpl implements QuerySourc
     }
 
     @Override
-    public void onSuccess(ArrayList<CallbackClue> list) {
+    public void onSuccess(ArrayList<MyCallbackClue> list) {
         // The list reference is handed on unchanged. Null and empty lists reach the view alike.
         sourceClueView.onSuccess(list);
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.base.BaseActivity;
-import com.example.ilaw66lawyer.utils.StringUtils;
+import com.example.ilaw66lawyer.okhttp.utils.RegularCheckUtils;
 import com.example.ilaw66lawyer.utils.ToastUtils;
 
 public class SetPasswordActivity extends BaseActivity {
@@ -85,7 +85,7 @@ public class SetPasswordActivity extends BaseActivity {
                 password_again = setpassword_again.getText().toString();
                 // A true result from checkPassword blocks submission with the allowed-characters
                 // message.
-                if (StringUtils.checkPassword(password)) {
+                if (RegularCheckUtils.checkPassword(password)) {
                     ToastUtils.show("密码只能由字母，数字和下划线组成");
                     return;
                 }

@@ -315,7 +315,7 @@ public class SourceInfoActivity extends CheckPermissionsActivity implements OnRe
     public void update(View v) {//按钮组1 重新编辑  联系抢单者  发布者
         switch (sourceStatus) {
             case "0": //未发布
-                EventBus.getDefault().post(new ReleaseSourceEvent(sourceBean, true));//重新编辑 跳转到发布界面时，传数据
+                EventBus.getDefault().postSticky(new ReleaseSourceEvent(sourceBean, true));//重新编辑 跳转到发布界面时，传数据
                 startActivity(new Intent(this, SourceReleaseActivity.class));
                 break;
             case "2": //已抢单

@@ -111,8 +111,9 @@ public class SourceReleaseActivity extends BaseRxActivity {
      * Runs on the main thread because it writes to views. If isUpdate is false the form stays
      * empty and confirm publishes a new source.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getSourceInfo(ReleaseSourceEvent sourceEvent){
+        EventBus.getDefault().removeStickyEvent(sourceEvent);
         isUpdate=sourceEvent.isUpdate();
         sourceBean=sourceEvent.getSourceBean();
         if(isUpdate){

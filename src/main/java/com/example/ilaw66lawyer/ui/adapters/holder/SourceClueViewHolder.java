@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.entity.ilawentity.CallbackClue;
+import com.example.ilaw66lawyer.entity.ilawentity.MyCallbackClue;
 import com.example.ilaw66lawyer.listeners.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SourceClueViewHolder extends RecyclerView.ViewHolder {
      * Acts only when viewHolder is a SourceClueViewHolder, but writes to this holder's own views.
      * Only the buy view is clickable, and it reports the position captured at bind time.
      */
-    public void setViewHolder(RecyclerView.ViewHolder viewHolder, final ArrayList<CallbackClue> clueList, final int position, final OnItemClickListener itemClickListener) {
+    public void setViewHolder(RecyclerView.ViewHolder viewHolder, final ArrayList<MyCallbackClue> clueList, final int position, final OnItemClickListener itemClickListener) {
         if (viewHolder instanceof SourceClueViewHolder) {
             number.setText(clueList.get(position).getAllCount());
             address.setText(clueList.get(position).getProvince() + " " + clueList.get(position).getCity());
