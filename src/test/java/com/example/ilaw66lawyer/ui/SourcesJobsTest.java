@@ -14,29 +14,56 @@ import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.example.ilaw66lawyer.AppTest;
 import com.example.ilaw66lawyer.R;
+import com.example.ilaw66lawyer.moudle.casesource.ui.CaseSourceRechargeActivity;
+import com.example.ilaw66lawyer.moudle.casesource.vo.CaseSourceTopResponse;
+import com.example.ilaw66lawyer.ui.activitys.account.LoginActivity;
 import com.example.ilaw66lawyer.ui.activitys.account.Notice2Activity;
+import com.example.ilaw66lawyer.ui.activitys.account.SetPasswordActivity;
+import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
+import com.example.ilaw66lawyer.ui.activitys.base.PushStartAcvitity;
+import com.example.ilaw66lawyer.ui.activitys.myorders.ClueDescriptionActivity;
+import com.example.ilaw66lawyer.ui.activitys.myorders.ConsultingSummaryActivity;
+import com.example.ilaw66lawyer.ui.activitys.myorders.ContinuerQuestionBateActivity;
+import com.example.ilaw66lawyer.ui.activitys.myorders.PingAnSummaryActivity;
+import com.example.ilaw66lawyer.ui.activitys.note.NoteMessagesRepliesActivity;
+import com.example.ilaw66lawyer.ui.activitys.orderclues.MyClueDetailsActivity;
+import com.example.ilaw66lawyer.ui.activitys.orderclues.MyOrderCluesActivity;
+import com.example.ilaw66lawyer.ui.activitys.orderclues.PhoneClueActivity;
 import com.example.ilaw66lawyer.ui.activitys.source.HasRobbedActivity;
+import com.example.ilaw66lawyer.ui.activitys.source.MWebViewActivity;
 import com.example.ilaw66lawyer.ui.activitys.source.MySourceActivity;
+import com.example.ilaw66lawyer.ui.activitys.source.SourceCarActivity;
+import com.example.ilaw66lawyer.ui.activitys.source.SourceCarDetailActivity;
 import com.example.ilaw66lawyer.ui.activitys.source.SourceInfoActivity;
 import com.example.ilaw66lawyer.ui.activitys.source.SourceManageActivity;
 import com.example.ilaw66lawyer.ui.activitys.source.SourceReleaseActivity;
 import com.example.ilaw66lawyer.ui.view.TraditionListView;
+import com.example.ilaw66lawyer.utils.SPUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /**
- * Customer sources (issue 16, job 1), started from the service announcement that names the source hall:
- * the hall, my sources and the grabbed ones by state, the detail, publishing and re-editing, grabbing,
- * completing and taking a source offline, and the rules the server holds them to.
+ * Issue 16, started from the service announcements that name the screens (Notice2Activity): customer
+ * sources (the hall, mine and grabbed by state, detail, publish, re-edit, grab, complete, offline),
+ * car-insurance case orders (agree, decline, sign page), bought call-back clues (lists, filter, detail),
+ * the other screens that nothing in the code starts, and a push notification's entry screen.
  */
 public class SourcesJobsTest extends AppTest {
     private static final String HALL = "案源管理上线";
@@ -221,6 +248,171 @@ public class SourcesJobsTest extends AppTest {
         assertFalse(listed(again, loan));
     }
 
+    // ---------- car-insurance case orders (job 2) ----------
+
+    /** The orders with their state; one opened and agreed to: the sign-in page the server names opens. */
+    @Test
+    public void carOrderAgreedOpensTheSignPage() throws Exception {
+        logIn("13820000005");
+        SourceCarActivity cars = announcement(open(Notice2Activity.class, null), "车险案源订单", SourceCarActivity.class);
+        assertTrue(waitFor(() -> screen(cars).contains("订单编号:CIAS202405004 | 沟通成功")));
+        assertTrue(screen(cars).contains("订单编号:CIAS202405003 | 待详谈"));
+        assertTrue(texts(row(cars, "CIAS202405003")).contains("进行后续操作"));
+        png(cars.getWindow().getDecorView(), "sources-car-orders");
+
+        tapText(cars, "订单编号:CIAS202405001");
+        SourceCarDetailActivity detail = opened(cars, SourceCarDetailActivity.class);
+        assertTrue(waitFor(() -> screen(detail).contains("原告 | 张华 | 联系方式 | 13911110001 | 所在地区 | 浙江省 杭州市")));
+        assertTrue(screen(detail).contains("同意 | 拒绝"));
+        png(detail.getWindow().getDecorView(), "sources-car-detail");
+
+        tap(detail, R.id.agree);
+        MWebViewActivity sign = opened(detail, MWebViewActivity.class);
+        assertTrue(shadowOf((WebView) sign.findViewById(R.id.webview)).getLastLoadedUrl()
+                .endsWith("page/ciasSign.html?lawyerId=20005"));
+        png(sign.getWindow().getDecorView(), "sources-car-sign");
+        SourceCarActivity again = open(SourceCarActivity.class, null);
+        assertTrue(waitFor(() -> texts(row(again, "CIAS202405001")).contains("进行后续操作")));
+    }
+
+    /** Declining from the list: the row turns "已拒绝" at once, and the server keeps it refused. */
+    @Test
+    public void carOrderDeclined() throws Exception {
+        logIn("13820000005");
+        SourceCarActivity cars = announcement(open(Notice2Activity.class, null), "车险案源订单", SourceCarActivity.class);
+        assertTrue(waitFor(() -> row(cars, "CIAS202405002") != null));
+        click(row(cars, "CIAS202405002").findViewById(R.id.refuse));
+        assertTrue(waitFor(() -> texts(row(cars, "CIAS202405002")).contains("已拒绝")));
+        assertFalse(texts(row(cars, "CIAS202405002")).contains("同意"));
+
+        SourceCarActivity again = open(SourceCarActivity.class, null);
+        assertTrue(waitFor(() -> texts(row(again, "CIAS202405002")).containsAll(Arrays.asList("沟通失败", "已拒绝"))));
+    }
+
+    // ---------- bought call-back clues (job 3) ----------
+
+    /** My bought clues (one valid, one expired); the valid one opens its detail, clue by clue. */
+    @Test
+    public void boughtCluesAndTheirDetail() throws Exception {
+        logIn("13820000006");
+        MyOrderCluesActivity clues = announcement(open(Notice2Activity.class, null), "回拨线索", MyOrderCluesActivity.class);
+        ((TabLayout) clues.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        pass(1000);
+        assertTrue(waitFor(() -> shown(clues, R.id.viewpager).containsAll(Arrays.asList("浙江省 杭州市", "￥200", "查看", "已过期"))));
+        assertTrue(String.join(" | ", shown(clues, R.id.viewpager)).contains("获客总数： | 4 | 未回访： | 1"));
+        assertEquals(View.GONE, clues.findViewById(R.id.confirm_layout).getVisibility()); // no filter on this tab
+        png(clues.getWindow().getDecorView(), "sources-clues-mine");
+
+        View check = find(page(clues, R.id.viewpager), "查看");
+        click(check);
+        MyClueDetailsActivity detail = opened(clues, MyClueDetailsActivity.class);
+        assertTrue(waitFor(() -> screen(detail).contains("浙江省 杭州市 ￥200 | 线索1 | 2024-04-28 09:00 | 已回访")));
+        assertTrue(screen(detail).contains("线索4 | 2024-04-28 09:00 | 未回访"));
+        png(detail.getWindow().getDecorView(), "sources-clue-detail");
+    }
+
+    /** The call-back clues filtered by province, city and dates from the side panel; an end before the start is refused. */
+    @Test
+    public void callBackCluesFilteredByPlaceAndDates() throws Exception {
+        logIn("13820000006");
+        MyOrderCluesActivity clues = announcement(open(Notice2Activity.class, null), "回拨线索", MyOrderCluesActivity.class);
+        assertTrue(waitFor(() -> shown(clues, R.id.viewpager).containsAll(Arrays.asList("浙江省 杭州市", "广东省 深圳市", "北京市 北京市"))));
+        png(clues.getWindow().getDecorView(), "sources-clues-callback");
+
+        tap(clues, R.id.confirm_layout);
+        pass(1000); // the side panel slides in
+        Spinner provinces = clues.findViewById(R.id.lawyer_resume_province);
+        assertTrue(waitFor(() -> provinces.getCount() > 2 && provinces.getSelectedView() != null));
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // a pick as a user makes it: the spinner lays out the row
+        try {
+            provinces.setSelection(2); // 浙江省
+            pass(100);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        Spinner cities = clues.findViewById(R.id.lawyer_resume_city);
+        assertTrue(waitFor(() -> cities.getCount() == 2 && cities.getSelectedView() != null));
+        tap(clues, R.id.order_start_time);
+        pickDate(2024, 4, 1);
+        tap(clues, R.id.order_end_time);
+        pickDate(2024, 4, 31);
+        png(clues.getWindow().getDecorView(), "sources-clues-filter");
+        tap(clues, R.id.order_confirm);
+        assertTrue(waitFor(() -> shown(clues, R.id.viewpager).contains("浙江省 杭州市")
+                && !shown(clues, R.id.viewpager).contains("浙江省 宁波市") && !shown(clues, R.id.viewpager).contains("广东省 深圳市")));
+
+        tap(clues, R.id.confirm_layout);
+        tap(clues, R.id.order_start_time);
+        pickDate(2024, 5, 1);
+        tap(clues, R.id.order_end_time);
+        pickDate(2024, 4, 1);
+        tap(clues, R.id.order_confirm);
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(((DrawerLayout) clues.findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
+    }
+
+    // ---------- the other screens that nothing in the code starts (item 5) ----------
+
+    /** Each opens from the announcement that names it and shows its own page. */
+    @Test
+    public void otherScreensOpenFromTheirAnnouncements() throws Exception {
+        logIn("13820000001");
+        Object[][] screens = {
+                {"错过的继续问", ContinuerQuestionBateActivity.class, "错过的继续问"},
+                {"线索描述", ClueDescriptionActivity.class, "案源详情"},
+                {"咨询小结", ConsultingSummaryActivity.class, "咨询小结"},
+                {"平安咨询小结", PingAnSummaryActivity.class, "律师小结"},
+                {"回拨来电", PhoneClueActivity.class, "等待电话呼入"},
+                {"笔记回复", NoteMessagesRepliesActivity.class, "对话"},
+                {"设置密码", SetPasswordActivity.class, "设置密码"}};
+        Notice2Activity notices = open(Notice2Activity.class, null);
+        for (Object[] one : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = announcement(notices, (String) one[0], (Class<Activity>) one[1]);
+            assertTrue(one[0] + ": " + screen(a), waitFor(() -> screen(a).contains((String) one[2])));
+            png(a.getWindow().getDecorView(), "sources-other-" + ((Class<?>) one[1]).getSimpleName());
+        }
+        assertTrue(screen(notices).length() > 0);
+
+        SetPasswordActivity password = (SetPasswordActivity) announcement(notices, "设置密码", SetPasswordActivity.class);
+        type(password, R.id.setpassword, "abc123");
+        type(password, R.id.setpassword_again, "abc124");
+        tap(password, R.id.setpassword_submit);
+        assertEquals("您二次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The old recharge page opens through its own launcher (jump), which hands it the account entry it reads. */
+    @Test
+    public void caseSourceRechargeOpensThroughItsLauncher() throws Exception {
+        logIn("13820000001");
+        Activity from = open(Notice2Activity.class, null);
+        CaseSourceTopResponse account = new CaseSourceTopResponse();
+        account.cityId = 3301;
+        CaseSourceRechargeActivity.jump(from, account);
+        CaseSourceRechargeActivity recharge = opened(from, CaseSourceRechargeActivity.class);
+        Spinner provinces = recharge.findViewById(R.id.clue_user_province);
+        assertTrue(waitFor(() -> provinces.getCount() > 0 && screen(recharge).contains("北京市")));
+        png(recharge.getWindow().getDecorView(), "sources-other-CaseSourceRechargeActivity");
+    }
+
+    /** A tap on a push notification that names PushStartAcvitity: logged in it goes to the main screen, else to login. */
+    @Test
+    public void pushNotificationOpensPushStart() throws Exception {
+        String uri = "intent:#Intent;component=com.example.ilaw66lawyer/.ui.activitys.base.PushStartAcvitity;end";
+        logIn("13820000001");
+        openMain(); // push is on once the main screen shows
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().clickNotification(app, uri);
+        PushStartAcvitity push = open(PushStartAcvitity.class, shadowOf(app).getNextStartedActivity());
+        opened(push, MainActivity.class);
+        assertTrue(push.isFinishing());
+
+        SPUtils.saveString("access_token", "");
+        PushManager.getInstance().clickNotification(app, uri);
+        PushStartAcvitity again = open(PushStartAcvitity.class, shadowOf(app).getNextStartedActivity());
+        opened(again, LoginActivity.class);
+    }
+
     // ---------- steps ----------
 
     /** The hall, opened from its service announcement. */
@@ -289,6 +481,13 @@ public class SourcesJobsTest extends AppTest {
         while (!v.isClickable()) v = (View) v.getParent();
         pass(1000);
         click(v);
+    }
+
+    /** The row of the car-order list that shows this order number (null until shown). */
+    private static View row(Activity a, String orderNo) {
+        View v = find(a.getWindow().getDecorView(), "订单编号:" + orderNo);
+        while (v != null && v.getId() != R.id.item_ll) v = (View) v.getParent();
+        return v;
     }
 
     private static View find(View v, String text) {

@@ -155,7 +155,7 @@ public class ClueFragment extends BaseRxFragment implements
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SourceClueViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.my_item_callback_clue, viewGroup, false));
+        return new SourceClueViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_callback_clue, viewGroup, false));
     }
 
     @Override
