@@ -91,7 +91,7 @@ public class MyOrdersJobsTest extends AppTest {
         tap(m, R.id.confirm_layout);
         pickDate(m, R.id.order_start_time, 2024, 5, 1);
         tap(m, R.id.order_confirm);
-        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
         assertEquals("2024-03-28 至 04-11", list(m).get(0));
     }
 
