@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -22,6 +25,7 @@ import com.example.ilaw66lawyer.stub.StubServer;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.utils.EncoderUtils;
 import com.example.ilaw66lawyer.utils.SPUtils;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,11 +33,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -215,5 +223,45 @@ public abstract class AppTest {
         synchronized (StubServer.state()) {
             return StubServer.state().lawyerByPhone(phone).get("id").getAsString();
         }
+    }
+
+    // ---------- photos ----------
+
+    private static int photos;
+
+    /**
+     * Picks a photo the way a user does on the screens with PopwChange and PictureSelector: a tap on
+     * the view, "从相册选择", and the gallery answers with a new image of this colour (a content:// URI).
+     */
+    protected static void choosePhoto(Activity a, int viewId, int color) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        // PictureSelector's double-tap guard keeps the last time in a static, while each test's clock
+        // starts again: a test's first pick would be taken for a double tap
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, -1000L);
+        tap(a, viewId);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.textView_pop_chang_photo));
+        Intent[] pick = new Intent[1];
+        assertTrue(waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+                if (Intent.ACTION_PICK.equals(r.intent.getAction())) {
+                    pick[0] = r.intent;
+                }
+            }
+            return pick[0] != null;
+        }));
+        while (!Intent.ACTION_PICK.equals(shadowOf(a).getNextStartedActivity().getAction())) {
+            // the gallery is started too: taken off the started screens, which opened() reads
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap bmp = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(color);
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/" + ++photos);
+        shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

@@ -91,6 +91,9 @@ public class StubServer extends Dispatcher {
         String path;
         String token;
         String authorization;
+        /** the raw body and its Content-Type (a multipart upload is not read into params) */
+        byte[] body;
+        String type;
         final Map<String, String> params = new HashMap<>();
 
         String p(String key) {
@@ -109,9 +112,10 @@ public class StubServer extends Dispatcher {
         if (q >= 0) {
             putPairs(r.params, target.substring(q + 1), false);
         }
-        String body = request.getBody().readUtf8();
-        String type = request.getHeader("Content-Type");
-        if (body.length() > 0) {
+        r.body = request.getBody().readByteArray();
+        String body = new String(r.body, StandardCharsets.UTF_8);
+        String type = r.type = request.getHeader("Content-Type");
+        if (body.length() > 0 && (type == null || !type.startsWith("multipart/"))) {
             if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
                 JsonObject json = new JsonParser().parse(body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
@@ -361,11 +365,20 @@ public class StubServer extends Dispatcher {
                 me.getAsJsonArray(key).add(r.p("notificationId"));
                 return ok("");
             }
-            case "notification/getNoti": { // service announcements, for every lawyer; pageNum is 0-based
+            case "notification/getNoti": { // service announcements, for every lawyer (status 1 once read); pageNum is 0-based
                 Req paging = new Req();
                 paging.params.put("page", r.p("pageNum"));
                 paging.params.put("rows", r.p("rows"));
-                return ok(page(state.announcements, paging));
+                List<JsonObject> seen = new ArrayList<>();
+                for (JsonObject a : state.announcements) {
+                    JsonObject copy = a.deepCopy();
+                    copy.remove("readBy");
+                    if (a.has("readBy") && a.getAsJsonArray("readBy").contains(new JsonPrimitive(id))) {
+                        copy.addProperty("status", 1);
+                    }
+                    seen.add(copy);
+                }
+                return ok(page(seen, paging));
             }
             case "order/v2/getContineAskNoAnswerCount": {
                 int n = 0;

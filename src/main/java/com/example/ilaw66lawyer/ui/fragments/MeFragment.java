@@ -18,6 +18,7 @@ import com.example.ilaw66lawyer.okhttp.presenter.presenterImpl.QueryMeInfoPresen
 import com.example.ilaw66lawyer.okhttp.presenter.presenterImpl.QueryNewMsgCountPresenterImpl;
 import com.example.ilaw66lawyer.okhttp.view.QueryMeInfoView;
 import com.example.ilaw66lawyer.okhttp.view.QueryNewMsgCountView;
+import com.example.ilaw66lawyer.ui.activitys.account.BaiDuActivity;
 import com.example.ilaw66lawyer.ui.activitys.account.FeedBackActivity;
 import com.example.ilaw66lawyer.ui.activitys.account.IlawLawyerLevelProtocolActivity;
 import com.example.ilaw66lawyer.ui.activitys.account.LawyerInfoActivity;
@@ -79,6 +80,7 @@ public class MeFragment extends BaseRxFragment {
         ptrClassicDefaultHeader.setPadding(0, PtrLocalDisplay.dp2px(15), 0, 0);
         ptrframelayout.setHeaderView(ptrClassicDefaultHeader);
         ptrframelayout.addPtrUIHandler(ptrClassicDefaultHeader);
+        my_xzh_ll.setOnClickListener(v -> startActivity(new Intent(getActivity(), BaiDuActivity.class)));
         ptrframelayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {

@@ -541,7 +541,7 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
         lp.alpha = 0.7f;
         getWindow().setAttributes(lp);
         popwChange.setOutsideTouchable(true);
-        popwChange.showAtLocation(findViewById(R.id.bd_pop_change), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popwChange.showAtLocation((View) findViewById(R.id.bd_pop_change), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popwChange.setOnDismissListener(dismissListener);
     }
     private PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
