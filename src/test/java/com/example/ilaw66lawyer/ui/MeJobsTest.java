@@ -201,6 +201,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("擅长领域只允许选择1~4个标签", ShadowToast.getTextOfLatestToast());
         tapField(resume, 1); // a selected one may be dropped, and another taken
         tapField(resume, 5);
+        pass(100);
         png(resume.getWindow().getDecorView(), "me-resume");
         tap(resume, R.id.lawyer_resume_submit);
         backWithResult(resume, info);
