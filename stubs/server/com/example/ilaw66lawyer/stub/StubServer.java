@@ -91,6 +91,8 @@ public class StubServer extends Dispatcher {
         String path;
         String token;
         String authorization;
+        /** the request as received, its body unread (multipart uploads) */
+        RecordedRequest raw;
         final Map<String, String> params = new HashMap<>();
 
         String p(String key) {
@@ -103,13 +105,14 @@ public class StubServer extends Dispatcher {
         Req r = new Req();
         r.method = request.getMethod();
         r.authorization = request.getHeader("Authorization");
+        r.raw = request;
         String target = request.getPath();
         int q = target.indexOf('?');
         r.path = (q < 0 ? target : target.substring(0, q)).replaceFirst("^/+", "");
         if (q >= 0) {
             putPairs(r.params, target.substring(q + 1), false);
         }
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         String type = request.getHeader("Content-Type");
         if (body.length() > 0) {
             if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {

@@ -271,14 +271,11 @@ public class ConsultFragment extends BaseRxFragment implements View.OnClickListe
 
             @Override
             public void onSuccess(ArrayList<Province> provincesOrCity) {
-                // Each result replaces the whole list and passes the new list to its adapter; the
-                // first entry becomes the default name, and an empty result leaves the old name in
-                // place.
+                // Each result replaces the whole list and passes the new list to its adapter. The
+                // province stays unchosen (its hint shows) until the user picks one; a city list's
+                // first entry becomes the default city, and an empty result leaves the old name.
                 if (isGetProvince) {
                     provinces = provincesOrCity;
-                    if (provinces.size() > 0) {
-                        province = provinces.get(0).getName();
-                    }
                     provinceAdapter.notifyDataSetChanged(provinces);
                 } else {
                     citys = provincesOrCity;

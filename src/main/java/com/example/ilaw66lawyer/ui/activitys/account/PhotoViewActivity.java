@@ -6,8 +6,11 @@ import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.base.BaseRxActivity;
 import com.example.ilaw66lawyer.eventBus.BindEventBus;
 import com.example.ilaw66lawyer.eventBus.event.ImageEvent;
+import com.example.ilaw66lawyer.utils.GlideUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.BindView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -42,6 +45,16 @@ public class PhotoViewActivity extends BaseRxActivity {
         if (null != imageInfo) {
             EventBus.getDefault().removeStickyEvent(imageInfo);
         }
+    }
+
+    /**
+     * The picture that the chat posted (sticky) before starting this screen, shown zoomable.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onImageEvent(ImageEvent imageEvent) {
+        imageInfo = imageEvent;
+        mPhotoView = new PhotoViewAttacher(imageView);
+        GlideUtil.getInstance().loadImageView(imageEvent.getUrl(), imageView);
     }
 
     @Override

@@ -139,9 +139,8 @@ public class ConsultWaitOrderFragment extends BaseFragmentSupportV4 implements V
         mRecyclerView.setAdapter(msgAdapter);
 
         // Starts on the "all" filter to match the tab selected above. initFilter itself starts a
-        // load.
+        // load (a second one would advance the page twice, and load-more would skip a page).
         initFilter("0", "0");
-        refreshData();
     }
 
     private void initData() {
@@ -252,11 +251,13 @@ public class ConsultWaitOrderFragment extends BaseFragmentSupportV4 implements V
     }
 
     /**
-     * Resets to page 0 and flags the next response to replace the list.
+     * Resets to page 0 and flags the next response to replace the list; load-more, stopped at the
+     * end of an earlier list, is open again.
      */
     private void refreshData() {
         page=0;
         isClear = true;
+        refreshLayout.resetNoMoreData();
         initData();
     }
 

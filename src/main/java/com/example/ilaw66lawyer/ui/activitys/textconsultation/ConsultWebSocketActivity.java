@@ -535,7 +535,9 @@ public class ConsultWebSocketActivity extends AppCompatActivity implements View.
                     }
                     // Uses the same time that was appended to the key request and the resultMedia
                     // of the last pick. The finished upload comes back as an UploadFileInfo event.
-                    HttpUtils.uploadFile(UrlConstant.UPLOADFILE, resultMedia.getAvailablePath(), msg.obj.toString(), time + "", "image/jpeg", UPLOAD_IMG);
+                    // The upload reads a file: the picked picture's file path (a gallery answers a
+                    // content:// uri, which is its available path).
+                    HttpUtils.uploadFile(UrlConstant.UPLOADFILE, resultMedia.getRealPath(), msg.obj.toString(), time + "", "image/jpeg", UPLOAD_IMG);
                     break;
                 case UPLOAD_AUDIO:
                     // The recording is converted to MP3 first; the upload starts only from the

@@ -35,7 +35,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
-public class MessageListFragment extends BaseRxFragment implements OnRefreshLoadMoreListener, OnItemClickListener, OnRecyclerFootAdapterListener, OnNetClickListener {
+/**
+ * 我的咨询: the lawyer's text consultations (ConsultFragment's second tab), filtered by the
+ * drawer's status, dates and province; 回复 opens the chat.
+ */
+public class ConsultOrderFragment extends BaseRxFragment implements OnRefreshLoadMoreListener, OnItemClickListener, OnRecyclerFootAdapterListener, OnNetClickListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -60,6 +64,10 @@ public class MessageListFragment extends BaseRxFragment implements OnRefreshLoad
      * same kind of load.
      */
     private boolean currentLoadType;
+    /**
+     * The filter from ConsultFragment's drawer; null or "" leaves it out of the query.
+     */
+    private String status, startTime, endTime, provinceName;
 
     @Override
     protected int getLayoutResId() {
@@ -76,6 +84,19 @@ public class MessageListFragment extends BaseRxFragment implements OnRefreshLoad
 
     @Override
     protected void initData() {
+        initPage(true);
+        getSllTextConsult(true);
+    }
+
+    /**
+     * Applies the drawer's filter (status "", "3", "5" or "6"; dates yyyy-MM-dd; province name)
+     * and reloads from the first page.
+     */
+    public void httpOrChangeData(String status, String startTime, String endTime, String provinceName) {
+        this.status = status;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.provinceName = provinceName;
         initPage(true);
         getSllTextConsult(true);
     }
@@ -198,7 +219,7 @@ public class MessageListFragment extends BaseRxFragment implements OnRefreshLoad
             }
         });
         // page and rows come from initPage, which has to run before this call.
-        presenter.onQueryTextConsult(null, null, "0", null, null, SPUtils.getString("lawyerId"), page, "0", null, rows, null,null,null);
+        presenter.onQueryTextConsult(null, null, "0", null, endTime, SPUtils.getString("lawyerId"), page, "0", provinceName, rows, null, startTime, status);
     }
 
     //网络无法连接时的点击刷新监听
@@ -223,11 +244,11 @@ public class MessageListFragment extends BaseRxFragment implements OnRefreshLoad
     }
 
     /**
-     * 创建空视图ViewHolder
+     * 创建列表项ViewHolder（空视图和无网络视图由适配器自己创建）
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NoDataViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false));
+        return new MessageItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_consult_wait_order, parent, false));
     }
 
     /**
