@@ -54,8 +54,8 @@ public class AndroidAudioConverter {
                 final File out = new File(file.getParentFile(),
                         (dot < 0 ? name : name.substring(0, dot)) + "." + format.getFormat());
                 try {
-                    // LAME's command line: -S quiet, input, output
-                    if (new Main().run(new String[]{"-S", file.getPath(), out.getPath()}) != 0) {
+                    // LAME's command line: no output on the console, input, output
+                    if (new Main().run(new String[]{"--quiet", "--noreplaygain", file.getPath(), out.getPath()}) != 0) {
                         throw new IOException("cannot convert " + file);
                     }
                     main.post(new Runnable() {

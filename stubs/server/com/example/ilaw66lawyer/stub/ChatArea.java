@@ -185,11 +185,12 @@ class ChatArea extends Area {
             }
             synchronized (state) {
                 JsonObject c = mine(chats, chatId, lawyerId);
+                if (c == null) {
+                    return;
+                }
                 JsonArray out = new JsonArray();
-                if (c == null || "6".equals(StubState.str(c, "state"))) {
-                    JsonObject notice = new JsonObject();
-                    notice.addProperty("txt", "本次咨询已结束，消息未发出");
-                    out.add(message(c == null ? new JsonObject() : c, "9", "1", notice));
+                if ("6".equals(StubState.str(c, "state"))) {
+                    out.add(message(c, "9", "1", "txt", "本次咨询已结束，消息未发出"));
                     ws.send(out.toString());
                     return;
                 }
@@ -249,9 +250,7 @@ class ChatArea extends Area {
         m.addProperty("contentStr", content.toString());
         m.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         m.addProperty("msgRound", StubState.str(chat, "msgRound"));
-        if (chat.has("chatId")) {
-            messages.add(m);
-        }
+        messages.add(m);
         return m;
     }
 
@@ -273,6 +272,10 @@ class ChatArea extends Area {
         public void onOpen(WebSocket ws, Response response) {
             synchronized (state) {
                 oldSockets.computeIfAbsent(chatId, k -> new ArrayList<>()).add(ws);
+                JsonObject c = mine(oldChats, chatId, lawyerId);
+                if (c != null) {
+                    c.addProperty("reply", "0"); // the lawyer has read the user's messages
+                }
                 JsonArray history = new JsonArray();
                 for (JsonObject m : oldMessages) {
                     if (chatId.equals(StubState.str(m, "chatId")) && number(StubState.str(m, "childId")) > last) {
@@ -304,7 +307,6 @@ class ChatArea extends Area {
                 } else {
                     out.add(oldMessage(chatId, "1", "好的，您说的“" + StubState.str(sent, "msg") + "”我明白了，谢谢律师。", "1"));
                 }
-                c.addProperty("reply", "1");
                 send(oldSockets, c, result(out));
             }
         }

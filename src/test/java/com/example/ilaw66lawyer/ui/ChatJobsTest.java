@@ -1,6 +1,7 @@
 package com.example.ilaw66lawyer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -51,6 +53,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -225,12 +229,19 @@ public class ChatJobsTest extends AppTest {
         pass(2500);
         touch(voice, MotionEvent.ACTION_UP);
         assertTrue(waitFor(() -> screen(chat).contains("语音听完了（2.5"))); // held 2.5 s
-        assertEquals(View.VISIBLE, inChat(chat, R.id.item_voice_right).getVisibility());
-        boolean mp3 = false; // the stand-in names an upload by what its bytes are
+        String audio = null; // the stand-in names an upload by what its bytes are
         for (BaiduMessage m : LitePal.where("chatId = ? and dialogType = ?", "19301", "3").find(BaiduMessage.class)) {
-            mp3 |= m.getContentStr().get("audio").endsWith(".mp3") && m.getContentStr().get("duration").startsWith("2.5");
+            if (m.getContentStr().get("duration").startsWith("2.5")) audio = m.getContentStr().get("audio");
         }
-        assertTrue(mp3);
+        assertTrue(audio, audio.endsWith(".mp3"));
+
+        // a tap plays it (MediaManager): the bubble blinks until the end
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2500, 0));
+        View bubble = inChat(chat, R.id.item_voice_right);
+        click(bubble);
+        assertTrue(bubble.getBackground() instanceof AnimationDrawable);
+        pass(3000);
+        assertFalse(bubble.getBackground() instanceof AnimationDrawable);
     }
 
     /**
@@ -313,9 +324,9 @@ public class ChatJobsTest extends AppTest {
     public void olderChatGrabTalkAndReopen() throws Exception {
         logIn("13819000007");
         FragmentActivity host = hostLawFragment();
-        assertTrue(waitFor(() -> rowTexts(pageList(host)).toString().contains("单位不给开离职证明怎么办？")));
+        assertTrue(waitFor(() -> rowTexts(list(host)).toString().contains("单位不给开离职证明怎么办？")));
         png(host.getWindow().getDecorView(), "chat-old-hall");
-        click(buttonWith(pageList(host), "单位不给开离职证明怎么办？"));
+        click(buttonWith(list(host), "单位不给开离职证明怎么办？"));
 
         TextWebSocketActivity chat = opened(host, TextWebSocketActivity.class);
         type(chat, R.id.socket_et, "请提供劳动合同");
@@ -328,7 +339,6 @@ public class ChatJobsTest extends AppTest {
 
         TextWebSocketActivity reopened = open(TextWebSocketActivity.class, new Intent().putExtra("chatId", "19401"));
         assertTrue(screen(reopened).contains("请提供劳动合同")); // from LitePal, before the socket answers
-        pass(4000);
         assertTrue(waitFor(() -> screen(reopened).equals(screen(chat))));
     }
 
@@ -339,8 +349,10 @@ public class ChatJobsTest extends AppTest {
         FragmentActivity host = hostLawFragment();
         ((TabLayout) host.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
         pass(1000);
-        assertTrue(waitFor(() -> rowTexts(pageList(host)).toString().contains("公司股东退股")));
-        click(buttonWith(pageList(host), "公司股东退股"));
+        assertTrue(waitFor(() -> rowTexts(list(host)).toString().contains("公司股东退股")));
+        assertEquals(R.mipmap.icon_unread_msg, icon(buttonWith(list(host), "被狗咬伤")));
+        assertEquals(R.mipmap.icon_read_msg, icon(buttonWith(list(host), "公司股东退股")));
+        click(buttonWith(list(host), "公司股东退股"));
 
         TextWebSocketActivity chat = opened(host, TextWebSocketActivity.class);
         assertTrue(waitFor(() -> screen(chat).contains("服务已完成")));
@@ -443,10 +455,6 @@ public class ChatJobsTest extends AppTest {
         return page == null ? null : find(page, RecyclerView.class);
     }
 
-    private static RecyclerView pageList(FragmentActivity a) {
-        return list(a);
-    }
-
     /** Row i of a list, made and bound by the list's own adapter (rows out of sight too). */
     @SuppressWarnings("unchecked")
     private static View row(RecyclerView list, int i) {
@@ -500,6 +508,12 @@ public class ChatJobsTest extends AppTest {
             if (texts(row).toString().contains(text)) return row.findViewById(R.id.item_user_submit);
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The resource of the read / unread icon in the row of this button. */
+    private static int icon(View button) {
+        ImageView icon = ((View) button.getParent()).findViewById(R.id.item_user_img);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     /** The last shown view of this id in the chat's list. */
