@@ -92,6 +92,17 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
+    /**
+     * ButterKnife turns its clicks off for one main-looper turn after each click (a static flag): a test
+     * that ends inside that turn would leave every later test's clicks off.
+     */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Volley requests of this test that were queued and whose answers are not yet handled. */
     private static final AtomicInteger inFlight = new AtomicInteger();
 

@@ -78,7 +78,7 @@ class MeArea extends Area {
                     if (latest == null || a.get("time").getAsLong() > latest.get("time").getAsLong()) {
                         latest = a;
                     }
-                    if (!readBy(a, id)) {
+                    if (!StubState.readBy(a, id)) {
                         unread++;
                     }
                 }
@@ -98,7 +98,7 @@ class MeArea extends Area {
                 }
                 for (JsonObject a : state.announcements) {
                     if (r.p("ntId").equals(StubState.str(a, "notiId"))) {
-                        if (!readBy(a, id)) {
+                        if (!StubState.readBy(a, id)) {
                             if (!a.has("readBy")) {
                                 a.add("readBy", new JsonArray());
                             }
@@ -210,9 +210,6 @@ class MeArea extends Area {
 
     // ---------- notices ----------
 
-    private static boolean readBy(JsonObject announcement, String id) {
-        return announcement.has("readBy") && announcement.getAsJsonArray("readBy").contains(new JsonPrimitive(id));
-    }
 
     /** A notice's external link from the seed is a page of this server. */
     private static JsonObject link(JsonObject notice) {

@@ -376,11 +376,12 @@ public class StubServer extends Dispatcher {
                 for (JsonObject a : state.announcements) {
                     JsonObject copy = a.deepCopy();
                     copy.remove("readBy");
-                    if (a.has("readBy") && a.getAsJsonArray("readBy").contains(new JsonPrimitive(id))) {
+                    if (StubState.readBy(a, id)) {
                         copy.addProperty("status", 1);
                     }
                     seen.add(copy);
                 }
+                seen.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong())); // newest first
                 return ok(page(seen, paging));
             }
             case "order/v2/getContineAskNoAnswerCount": {

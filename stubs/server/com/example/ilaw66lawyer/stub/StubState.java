@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -133,6 +134,16 @@ public class StubState {
         return old;
     }
 
+    /** The service announcements that the lawyer with this phone has not opened. */
+    public synchronized int unreadAnnouncements(String phone) {
+        String id = str(lawyerByPhone(phone), "id");
+        int unread = 0;
+        for (JsonObject a : announcements) {
+            unread += readBy(a, id) ? 0 : 1;
+        }
+        return unread;
+    }
+
     /** True if the account with this phone exists and its password is {@code plain}. */
     public synchronized boolean checkPassword(String phone, String plain) {
         JsonObject lawyer = lawyerByPhone(phone);
@@ -207,6 +218,11 @@ public class StubState {
         lawyer.addProperty("password", password);
         lawyers.add(lawyer);
         return lawyer;
+    }
+
+    /** True once the lawyer has opened this announcement (its "readBy" ids). */
+    static boolean readBy(JsonObject announcement, String lawyerId) {
+        return announcement.has("readBy") && announcement.getAsJsonArray("readBy").contains(new JsonPrimitive(lawyerId));
     }
 
     static String str(JsonObject o, String key) {

@@ -64,7 +64,8 @@ public class MeJobsTest extends AppTest {
             ListView list = notices.findViewById(R.id.notice_tlv);
             assertTrue(waitFor(() -> rows(list) == 10));
             assertEquals("请核对您的律师信息", text(notices, R.id.notice_top_title)); // the newest announcement
-            assertEquals("2", text(notices, R.id.notice_top_number)); // announcements not yet read
+            assertEquals(String.valueOf(StubServer.state().unreadAnnouncements("13814000002")), // announcements not yet read
+                    text(notices, R.id.notice_top_number));
             assertEquals("平台规则解读", ((Notice) list.getItemAtPosition(2)).title); // newest first
             png(notices.getWindow().getDecorView(), "me-notices");
 
