@@ -75,8 +75,10 @@ public abstract class AppTest {
     /** Screens opened by open/opened: destroyed after each test. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /** The test's screens are closed once their answers are in (a late answer would reach the next test). */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        settled();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
     }
@@ -94,13 +96,18 @@ public abstract class AppTest {
 
     /**
      * ButterKnife turns its clicks off for one main-looper turn after each click (a static flag): a test
-     * that ends inside that turn would leave every later test's clicks off.
+     * that ends inside that turn would leave every later test's clicks off. The same for PictureSelector.
      */
     @Before
     public void clicksOn() throws Exception {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // PictureSelector's double-tap guard keeps the last time in a static, while each test's clock
+        // starts again: a test's first pick would be taken for a double tap
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, -1000L);
     }
 
     /** Volley requests of this test that were queued and whose answers are not yet handled. */
@@ -286,11 +293,6 @@ public abstract class AppTest {
     protected static void choosePhoto(Activity a, int viewId, int color) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        // PictureSelector's double-tap guard keeps the last time in a static, while each test's clock
-        // starts again: a test's first pick would be taken for a double tap
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, -1000L);
         tap(a, viewId);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(pop.getContentView().findViewById(R.id.textView_pop_chang_photo));

@@ -196,7 +196,7 @@ public class SourcesJobsTest extends AppTest {
         assertTrue(waitFor(() -> listed(hall, accident)));
         tapText(hall, accident);
         SourceInfoActivity info = opened(hall, SourceInfoActivity.class);
-        assertTrue(waitFor(() -> screen(info).contains("抢单")));
+        assertTrue(waitFor(() -> screen(info).contains(accident) && screen(info).contains("进行中")));
         tap(info, R.id.confirm);
         assertTrue(waitFor(() -> screen(info).contains("已被抢") && screen(info).contains("联系对方")));
         assertEquals(View.VISIBLE, info.findViewById(R.id.confirm_img).getVisibility());
@@ -238,7 +238,7 @@ public class SourcesJobsTest extends AppTest {
         assertTrue(waitFor(() -> listed(hall, loan)));
         tapText(hall, loan);
         SourceInfoActivity info = opened(hall, SourceInfoActivity.class);
-        assertTrue(waitFor(() -> screen(info).contains("抢单")));
+        assertTrue(waitFor(() -> screen(info).contains(loan) && screen(info).contains("进行中")));
 
         post("businessClue/updateClue", "{\"id\":20012,\"state\":\"2\",\"grabLawyer\":\"\"}", other);
         tap(info, R.id.confirm);
@@ -286,7 +286,8 @@ public class SourcesJobsTest extends AppTest {
         assertFalse(texts(row(cars, "CIAS202405002")).contains("同意"));
 
         SourceCarActivity again = open(SourceCarActivity.class, null);
-        assertTrue(waitFor(() -> texts(row(again, "CIAS202405002")).containsAll(Arrays.asList("沟通失败", "已拒绝"))));
+        assertTrue(waitFor(() -> row(again, "CIAS202405002") != null
+                && texts(row(again, "CIAS202405002")).containsAll(Arrays.asList("沟通失败", "已拒绝"))));
     }
 
     // ---------- bought call-back clues (job 3) ----------

@@ -267,9 +267,10 @@ public class CaseMellitusCluesFragment extends BaseRxFragment implements OnRecyc
                     // Always appends. Pages follow one another, and onRefresh clears the list
                     // before the first page.
                     isNetSuccess = true;
-                    if (data != null) {
-                        data.addAll(response1);
+                    if (data == null) {
+                        break; // the view was released before the answer came
                     }
+                    data.addAll(response1);
 
                     if (data.size() <= 0) {
                         adapter.notifyNoDataSetChanged();

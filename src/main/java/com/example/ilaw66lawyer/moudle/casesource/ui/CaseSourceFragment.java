@@ -120,11 +120,12 @@ public class CaseSourceFragment extends BaseRxFragment implements OnRecyclerFoot
                     // Reaching this case counts as a successful request. initPage reads this flag
                     // to decide whether the page may advance.
                     isNetSuccess = true;
-                    if (null != data) {
-                        // Results are appended, so onRefresh must clear data before requesting
-                        // page 0.
-                        data.addAll(responses1);
+                    if (null == data) {
+                        break; // the view was released before the answer came
                     }
+                    // Results are appended, so onRefresh must clear data before requesting
+                    // page 0.
+                    data.addAll(responses1);
                     // An empty list after appending switches the adapter to its no-data view.
                     if (data.size() <= 0) {
                         adapter.notifyNoDataSetChanged();
