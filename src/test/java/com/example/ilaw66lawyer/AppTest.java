@@ -218,6 +218,11 @@ public abstract class AppTest {
         click(activity.findViewById(id));
     }
 
+    /** The text that the TextView with this id shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

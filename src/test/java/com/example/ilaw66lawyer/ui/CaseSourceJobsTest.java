@@ -159,7 +159,7 @@ public class CaseSourceJobsTest extends AppTest {
         tap(t, R.id.checkBox_agree);
         tap(t, R.id.btn_pay);
         CaseMarketPayActivity pay = opened(t, CaseMarketPayActivity.class);
-        assertTrue(screen(pay).contains("￥499.0"));
+        assertTrue(waitFor(() -> screen(pay).contains("￥499.0")));
         tap(pay, R.id.buy_note_wx);
         assertTrue(waitFor(pay::isFinishing));
         List<JsonObject> orders = CasesArea.records("caseOrders", "13005");
@@ -237,9 +237,5 @@ public class CaseSourceJobsTest extends AppTest {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i).findViewById(R.id.root_view);
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -321,10 +321,6 @@ public class MeJobsTest extends AppTest {
         return -1;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static JsonObject lawyer(String phone) {
         synchronized (StubServer.state()) {
             return StubServer.state().lawyerByPhone(phone).deepCopy();

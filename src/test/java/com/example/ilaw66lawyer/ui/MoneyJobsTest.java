@@ -434,8 +434,4 @@ public class MoneyJobsTest extends AppTest {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -382,10 +382,6 @@ public class MyOrdersJobsTest extends AppTest {
         click(dialog.findViewById(R.id.hintdialog_heure_confirm));
     }
 
-    private static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The result of a GET to the stand-in by this account, as another client of it would read it. */
     private static JsonObject result(String phone, String path) throws Exception {
         Request get = new Request.Builder().url(StubServer.start() + path + "&access_token="
