@@ -230,9 +230,9 @@ public class MeCardJobsTest extends AppTest {
         BaiDuActivity bd = opened(a, BaiDuActivity.class);
         Spinner province = bd.findViewById(R.id.bd_province);
         Spinner city = bd.findViewById(R.id.bd_city);
-        assertTrue(waitFor(() -> province.getAdapter().getCount() == 4 && city.getAdapter().getCount() == 1));
+        assertTrue(waitFor(() -> province.getAdapter().getCount() == 4 && city.getAdapter().getCount() == 1) && settled());
         province.setSelection(2); // 浙江省: 杭州市, 宁波市
-        assertTrue(waitFor(() -> city.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> city.getAdapter().getCount() == 2) && settled());
         city.setSelection(1);
         type(bd, R.id.bd_name, "宁波陈律师");
         type(bd, R.id.bd_signatur, "专业解答婚姻家庭");

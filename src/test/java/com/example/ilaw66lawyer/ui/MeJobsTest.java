@@ -259,7 +259,7 @@ public class MeJobsTest extends AppTest {
         Spinner province = resume.findViewById(R.id.lawyer_resume_province);
         Spinner city = resume.findViewById(R.id.lawyer_resume_city);
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 9 && province.getAdapter().getCount() == 4
-                && city.getAdapter().getCount() > 0));
+                && city.getAdapter().getCount() > 0) && settled());
         tap(resume, R.id.lawyer_resume_time);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         NumberPicker years = find(dialog.getWindow().getDecorView(), NumberPicker.class);
@@ -269,7 +269,7 @@ public class MeJobsTest extends AppTest {
         type(resume, R.id.lawyer_resume_name, firm);
         province.setSelection(provinceIndex);
         String provinceId = ((Province) province.getSelectedItem()).getProvinceId();
-        assertTrue(waitFor(() -> ((Province) city.getItemAtPosition(0)).getProvinceId().startsWith(provinceId)));
+        assertTrue(waitFor(() -> ((Province) city.getItemAtPosition(0)).getProvinceId().startsWith(provinceId)) && settled());
         city.setSelection(cityIndex);
         pass(100);
     }

@@ -228,10 +228,10 @@ public class MyOrdersJobsTest extends AppTest {
         tapType(page, "合同纠纷");
         click(page.findViewById(R.id.tv_plaintiff));
         Spinner province = page.findViewById(R.id.clue_user_province);
-        assertTrue(waitFor(() -> province.getCount() == 4));
+        assertTrue(waitFor(() -> province.getCount() == 4) && settled());
         province.setSelection(3); // 广东省
         Spinner city = page.findViewById(R.id.clue_user_city);
-        assertTrue(waitFor(() -> city.getCount() == 2));
+        assertTrue(waitFor(() -> city.getCount() == 2) && settled());
         city.setSelection(1); // 深圳市
         type(c, R.id.quotation, "299");
         type(c, R.id.remarks, "对方拖欠货款五万元，双方有书面合同。");

@@ -187,7 +187,7 @@ public class OrdersJobsTest extends AppTest {
 
         Spinner province = call.findViewById(R.id.clue_user_province);
         Spinner city = call.findViewById(R.id.clue_user_city);
-        assertTrue(waitFor(() -> province.getCount() == 4 && city.getCount() == 1));
+        assertTrue(waitFor(() -> province.getCount() == 4 && city.getCount() == 1) && settled());
         province.setSelection(3);
         // the spinner reports the choice (twice) when it is laid out: the last answer sets the cities
         assertTrue(waitFor(() -> city.getCount() == 2) && settled());

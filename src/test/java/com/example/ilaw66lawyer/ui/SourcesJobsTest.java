@@ -272,7 +272,7 @@ public class SourcesJobsTest extends AppTest {
                 .endsWith("page/ciasSign.html?lawyerId=20005"));
         png(sign.getWindow().getDecorView(), "sources-car-sign");
         SourceCarActivity again = open(SourceCarActivity.class, null);
-        assertTrue(waitFor(() -> texts(row(again, "CIAS202405001")).contains("进行后续操作")));
+        assertTrue(waitFor(() -> row(again, "CIAS202405001") != null && texts(row(again, "CIAS202405001")).contains("进行后续操作")));
     }
 
     /** Declining from the list: the row turns "已拒绝" at once, and the server keeps it refused. */
