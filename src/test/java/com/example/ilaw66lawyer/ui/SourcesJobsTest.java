@@ -503,7 +503,8 @@ public class SourcesJobsTest extends AppTest {
     }
 
     /** Picks the item with this text in the list dialog that is showing. */
-    private static void pickItem(String item) {
+    private static void pickItem(String item) throws Exception {
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog)); // after the types arrive
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = dialog.getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
