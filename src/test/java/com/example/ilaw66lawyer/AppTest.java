@@ -284,7 +284,8 @@ public abstract class AppTest {
             return at[0] >= 0;
         }));
         spinner.setSelection(at[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        pass(100); // the spinner reports the choice when it is laid out,
+        settled(); // and what the choice asks for is answered before the next step
     }
 
     // ---------- photos ----------

@@ -145,7 +145,7 @@ public class CaseSourceJobsTest extends AppTest {
         click(page(a, R.id.viewpager).findViewById(R.id.tv_recharge));
         DiabetesMellitusTopUpActivity t = opened(a, DiabetesMellitusTopUpActivity.class);
         choose(t.findViewById(R.id.spinner_province), "浙江省");
-        assertTrue(waitFor(() -> screen(t).contains("10条赠送2条") && screen(t).contains("40条赠送12条")));
+        assertTrue(waitFor(() -> screen(t).contains("10条赠送2条") && screen(t).contains("40条赠送12条")) && settled());
         png(t.getWindow().getDecorView(), "case-top-up");
         tap(t, R.id.view_second_item);
         assertEquals("¥499.0", text(t, R.id.txt_real_price_content));
