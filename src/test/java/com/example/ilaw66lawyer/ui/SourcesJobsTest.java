@@ -140,7 +140,11 @@ public class SourcesJobsTest extends AppTest {
         assertTrue(waitFor(() -> "请选择案件类型".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(form).getNextStartedActivity());
 
-        tap(form, R.id.type_layout);
+        // the types arrive after the screen opens: until then a tap only toasts, and the user taps again
+        assertTrue(waitFor(() -> {
+            tap(form, R.id.type_layout);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+        }));
         pickItem("民法");
         tap(form, R.id.lawyer_address_layout);
         pickPlace("浙江省", "杭州市");

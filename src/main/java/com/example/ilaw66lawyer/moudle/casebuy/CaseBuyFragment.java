@@ -231,6 +231,9 @@ public class CaseBuyFragment extends BaseRxFragment implements OnRecyclerFootAda
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (data == null) {
+                return; // the view was released (onDestroyView) before this answer came
+            }
             switch (msg.what) {
                 case PROVINCE:
                     // Only stored here; it is not shown until the spinner is touched.

@@ -66,6 +66,9 @@ public class CaseClueFragment extends BaseRxFragment implements OnRecyclerFootAd
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (data == null) {
+                return; // the view was released (onDestroyView) before this answer came
+            }
             switch (msg.what) {
                 case GET_CASE_ACCOUNT: {
                     ArrayList<CaseClueResponse> caseClueList = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<CaseClueResponse>>() {

@@ -219,6 +219,9 @@ public class CaseMellitusCluesFragment extends BaseRxFragment implements OnRecyc
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (data == null) {
+                return; // the view was released (onDestroyView) before this answer came
+            }
             switch (msg.what) {
                 case GET_CASE_ACCOUNT:
                     ArrayList<CaseClueResponse> response = gson.fromJson(
@@ -267,10 +270,9 @@ public class CaseMellitusCluesFragment extends BaseRxFragment implements OnRecyc
                     // Always appends. Pages follow one another, and onRefresh clears the list
                     // before the first page.
                     isNetSuccess = true;
-                    if (data == null) {
-                        break; // the view was released before the answer came
+                    if (data != null) {
+                        data.addAll(response1);
                     }
-                    data.addAll(response1);
 
                     if (data.size() <= 0) {
                         adapter.notifyNoDataSetChanged();

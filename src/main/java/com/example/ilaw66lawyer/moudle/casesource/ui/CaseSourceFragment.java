@@ -89,6 +89,9 @@ public class CaseSourceFragment extends BaseRxFragment implements OnRecyclerFoot
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (data == null) {
+                return; // the view was released (onDestroyView) before this answer came
+            }
             switch (msg.what) {
                 case GET_ACCOUNT_INFO:
                     // Reset before summing so that a repeated account-info response replaces the
@@ -120,12 +123,11 @@ public class CaseSourceFragment extends BaseRxFragment implements OnRecyclerFoot
                     // Reaching this case counts as a successful request. initPage reads this flag
                     // to decide whether the page may advance.
                     isNetSuccess = true;
-                    if (null == data) {
-                        break; // the view was released before the answer came
+                    if (null != data) {
+                        // Results are appended, so onRefresh must clear data before requesting
+                        // page 0.
+                        data.addAll(responses1);
                     }
-                    // Results are appended, so onRefresh must clear data before requesting
-                    // page 0.
-                    data.addAll(responses1);
                     // An empty list after appending switches the adapter to its no-data view.
                     if (data.size() <= 0) {
                         adapter.notifyNoDataSetChanged();
