@@ -30,6 +30,7 @@ import com.example.ilaw66lawyer.stub.StubServer;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.utils.EncoderUtils;
 import com.example.ilaw66lawyer.utils.SPUtils;
+import com.igexin.sdk.PushManager;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -208,6 +209,20 @@ public abstract class AppTest {
         assertTrue(from.getClass().getSimpleName() + " opened no screen; toast: " + ShadowToast.getTextOfLatestToast(),
                 waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /**
+     * A tap on a push notification whose intent (an intent: URI, as the server's push names it) starts
+     * this screen with these extras ("S.id", "11040001", "i.flag", "1", ...); push is on once the main
+     * screen has shown.
+     */
+    protected <T extends Activity> T pushed(Class<T> type, String... extras) {
+        StringBuilder uri = new StringBuilder("intent:#Intent;component=com.example.ilaw66lawyer/" + type.getName() + ";");
+        for (int i = 0; i < extras.length; i += 2) uri.append(extras[i]).append('=').append(Uri.encode(extras[i + 1])).append(';');
+        PushManager.getInstance().clickNotification(RuntimeEnvironment.getApplication(), uri + "end");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
     }

@@ -10,10 +10,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
@@ -63,7 +65,7 @@ public class MeJobsTest extends AppTest {
             NoticeActivity notices = opened(a, NoticeActivity.class);
             ListView list = notices.findViewById(R.id.notice_tlv);
             assertTrue(waitFor(() -> rows(list) == 10));
-            assertEquals("请核对您的律师信息", text(notices, R.id.notice_top_title)); // the newest announcement
+            assertEquals("请核对您的执业履历", text(notices, R.id.notice_top_title)); // the newest announcement
             assertEquals(String.valueOf(StubServer.state().unreadAnnouncements("13814000002")), // announcements not yet read
                     text(notices, R.id.notice_top_number));
             assertEquals("平台规则解读", ((Notice) list.getItemAtPosition(2)).title); // newest first
@@ -95,7 +97,7 @@ public class MeJobsTest extends AppTest {
 
     /**
      * Seed lawyer 14001: the header opens the announcements; the one whose intentAndroid names
-     * LawyerInfoCheckActivity opens it by name, whose résumé row shows the server's résumé.
+     * LawyerResumeCheckActivity (a screen that reads no extras) opens it by name, showing the server's résumé.
      */
     @Test
     public void announcementThatNamesAScreenOpensIt() throws Exception {
@@ -104,20 +106,17 @@ public class MeJobsTest extends AppTest {
         tap(a, R.id.ll_main_me);
         tap(a, R.id.me_notice);
         NoticeActivity notices = opened(a, NoticeActivity.class);
-        boolean ok = waitFor(() -> "请核对您的律师信息".equals(text(notices, R.id.notice_top_title)));
+        boolean ok = waitFor(() -> "请核对您的执业履历".equals(text(notices, R.id.notice_top_title)));
         assertTrue(screen(notices) + " / " + ShadowToast.getTextOfLatestToast(), ok);
         click((View) notices.findViewById(R.id.notice_top_title).getParent());
 
         Notice2Activity announcements = opened(notices, Notice2Activity.class);
         ListView list = announcements.findViewById(R.id.notice_tlv);
-        assertTrue(waitFor(() -> row(list, "请核对您的律师信息") > 0 && row(list, "平台服务规范更新") > 0));
+        assertTrue(waitFor(() -> row(list, "请核对您的执业履历") > 0 && row(list, "平台服务规范更新") > 0));
         png(announcements.getWindow().getDecorView(), "me-announcements");
 
-        list.performItemClick(null, row(list, "请核对您的律师信息"), 0);
-        LawyerInfoCheckActivity check = opened(announcements, LawyerInfoCheckActivity.class);
-        png(check.getWindow().getDecorView(), "me-info-check");
-        tap(check, R.id.lawyer_info_resume_upload_img);
-        LawyerResumeCheckActivity resume = opened(check, LawyerResumeCheckActivity.class);
+        list.performItemClick(null, row(list, "请核对您的执业履历"), 0);
+        LawyerResumeCheckActivity resume = opened(announcements, LawyerResumeCheckActivity.class);
         boolean ok2 = waitFor(() -> screen(resume).contains("浙江天平律师事务所"));
         assertTrue(screen(resume), ok2);
         assertTrue(screen(resume).contains("2012年 | 浙江天平律师事务所 | 浙江省 | 杭州市 | 杭州话 | 专注婚姻家庭与合同纠纷十余年。"));
@@ -126,6 +125,26 @@ public class MeJobsTest extends AppTest {
         list.performItemClick(null, row(list, "平台服务规范更新"), 0); // no screen, no link: its detail
         NoticeDetailActivity detail = opened(announcements, NoticeDetailActivity.class);
         assertTrue(waitFor(() -> "平台更新了律师服务规范，请在接单前阅读。".equals(text(detail, R.id.notice_detail_content))));
+    }
+
+    /** A tapped push that names the lawyer-info check (with an extra): the lawyer's details and photos from the server. */
+    @Test
+    public void lawyerInfoCheckFromAPush() throws Exception {
+        logIn("13814000001");
+        openMain();
+        LawyerInfoCheckActivity check = pushed(LawyerInfoCheckActivity.class, "S.lawyerId", id("13814000001"));
+        assertTrue(waitFor(() -> "王建国".equals(text(check, R.id.lawyer_info_name))));
+        assertTrue(screen(check).contains("律师信息"));
+        assertEquals("男", text(check, R.id.lawyer_info_sex));
+        assertEquals("330106198201011234", text(check, R.id.lawyer_info_idcard));
+        assertEquals("13301201210123456", text(check, R.id.lawyer_info_licensed));
+        for (int photo : new int[]{R.id.lawyer_info_formal_wear_upload_imageview, R.id.lawyer_info_idcard_upload_imageview,
+                R.id.lawyer_info_practice_upload_imageview}) {
+            assertTrue(waitFor(() -> ((ImageView) check.findViewById(photo)).getDrawable() instanceof BitmapDrawable));
+        }
+        png(check.getWindow().getDecorView(), "me-info-check");
+        tap(check, R.id.lawyer_info_resume_upload_img);
+        opened(check, LawyerResumeCheckActivity.class);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.example.ilaw66lawyer.ui.activitys.note.EditNoteContentActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.EditNoteLawsActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.MeAwardNotesActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteActivity;
+import com.example.ilaw66lawyer.ui.activitys.note.NoteMessagesRepliesActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteDetailsActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteExampleActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteExampleUpdateActivity;
@@ -221,6 +222,25 @@ public class NotesJobsTest extends AppTest {
         assertTrue(rows(thread).get(0).contains("二倍工资最长能主张几个月？"));
         assertTrue(rows(thread).get(2).contains("按月计算吗？"));
         png(all.getWindow().getDecorView(), "notes-comments-all");
+    }
+
+    /** A tapped push that names a comment's thread: its replies, then an answer under it to the one who asked. */
+    @Test
+    public void aThreadFromAPushListsItsRepliesAndTakesAnAnswer() throws Exception {
+        logIn("13816000015");
+        openMain();
+        NoteMessagesRepliesActivity d = pushed(NoteMessagesRepliesActivity.class, "S.noteId", "16032", "S.authorId", "16015",
+                "S.parentId", "16105", "S.toLid", "16002", "S.toLname", "陈伟");
+        ListView list = d.findViewById(R.id.order_list);
+        assertTrue(waitFor(() -> rows(list).size() == 2));
+        assertTrue(rows(list).get(0).contains("七天无理由退货包括拆封的商品吗？"));
+        assertTrue(rows(list).get(1).contains("拆封不影响二次销售的，仍可退货。"));
+        type(d, R.id.comment_note_content, "定制商品除外。");
+        tap(d, R.id.comment_note_submit);
+        assertTrue(waitFor(() -> rows(list).size() == 3)); // read again from the thread
+        assertTrue(rows(list).get(2).contains("定制商品除外。"));
+        assertTrue(texts(list.getAdapter().getView(2 + list.getHeaderViewsCount(), null, list)).contains("陈伟"));
+        png(d.getWindow().getDecorView(), "notes-replies");
     }
 
     @Test

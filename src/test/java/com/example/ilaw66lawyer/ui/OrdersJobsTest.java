@@ -41,11 +41,13 @@ import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.WebActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.WebLastMonthRankingListActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.WebRankingListActivity;
+import com.example.ilaw66lawyer.ui.activitys.myorders.ConsultingSummaryActivity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.ContinuerQuestionActivity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.LesClientsActivity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.MyOrderDetailsActivity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.PhoneAccessActivity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.PhoneAccessPinganActivity;
+import com.example.ilaw66lawyer.ui.activitys.myorders.PingAnSummaryActivity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.PushOrderRecommendActivity;
 import com.example.ilaw66lawyer.ui.activitys.note.NoteExampleActivity;
 import com.example.ilaw66lawyer.ui.fragments.OrderFragment;
@@ -342,6 +344,43 @@ public class OrdersJobsTest extends AppTest {
         Intent next = nextScreen(call);
         assertEquals(CaseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11000003", next.getStringExtra("id"));
+    }
+
+    /** A tapped push that names the consulting summary with an order: the order's type, then the summary stored on it. */
+    @Test
+    public void consultingSummaryFromAPush() throws Exception {
+        logIn("13811000004");
+        openMain();
+        ConsultingSummaryActivity form = pushed(ConsultingSummaryActivity.class, "S.id", "11040001", "S.type", "婚姻家庭");
+        assertEquals(" 婚姻家庭", text(form, R.id.cs_channel));
+        Spinner city = form.findViewById(R.id.clue_user_city);
+        assertTrue(waitFor(() -> city.getCount() > 0) && settled());
+        click(form.findViewById(R.id.cs_call_fl2));
+        click(form.findViewById(R.id.tv_contract_1));
+        type(form, R.id.clue_content, "协议离婚，需要起草离婚协议");
+        click(form.findViewById(R.id.cs_submit));
+        assertTrue(waitFor(form::isFinishing));
+        assertEquals("{\"state\":\"1\",\"contractLawyerdemand\":\"2\",\"letterLawyerdemand\":\"0\",\"suitLawyerdemand\":\"0\","
+                + "\"meetLawyerdemand\":\"0\",\"userProvince\":\"11\",\"userCity\":\"1101\",\"clueDescription\":\"协议离婚，需要起草离婚协议\"}",
+                sorted(OrdersArea.order("11040001").getAsJsonObject("consultingSummary")));
+    }
+
+    /** A tapped push that names the Ping An summary with an order: the summary is stored on that order. */
+    @Test
+    public void pingAnSummaryFromAPush() throws Exception {
+        logIn("13811000004");
+        openMain();
+        PingAnSummaryActivity form = pushed(PingAnSummaryActivity.class, "S.id", "11040002");
+        assertTrue(screen(form).contains("律师小结"));
+        click(form.findViewById(R.id.cs_call_fl4));
+        RecyclerView needs = form.findViewById(R.id.mRecyclerView);
+        click(needs.getChildAt(4).findViewById(R.id.user_needs_title)); // 误工费
+        type(form, R.id.pingan_summary_question, "误工三个月，月薪八千");
+        click(form.findViewById(R.id.pingan_summary_submit));
+        assertTrue(form.isFinishing());
+        assertTrue(waitFor(() -> OrdersArea.order("11040002").has("consultingSummary")));
+        assertEquals("{\"state\":\"0\",\"userNeedsContent\":\"误工三个月，月薪八千\",\"userNeeds\":\"04\"}",
+                sorted(OrdersArea.order("11040002").getAsJsonObject("consultingSummary")));
     }
 
     /** Job 6: the badge counts the server's missed continue-asks; the list shows them (sent ones greyed). */

@@ -32,10 +32,7 @@ import com.example.ilaw66lawyer.ui.activitys.account.SetPasswordActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.MainActivity;
 import com.example.ilaw66lawyer.ui.activitys.base.PushStartAcvitity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.ClueDescriptionActivity;
-import com.example.ilaw66lawyer.ui.activitys.myorders.ConsultingSummaryActivity;
 import com.example.ilaw66lawyer.ui.activitys.myorders.ContinuerQuestionBateActivity;
-import com.example.ilaw66lawyer.ui.activitys.myorders.PingAnSummaryActivity;
-import com.example.ilaw66lawyer.ui.activitys.note.NoteMessagesRepliesActivity;
 import com.example.ilaw66lawyer.ui.activitys.orderclues.MyClueDetailsActivity;
 import com.example.ilaw66lawyer.ui.activitys.orderclues.MyOrderCluesActivity;
 import com.example.ilaw66lawyer.ui.activitys.orderclues.PhoneClueActivity;
@@ -50,7 +47,6 @@ import com.example.ilaw66lawyer.ui.activitys.source.SourceReleaseActivity;
 import com.example.ilaw66lawyer.ui.view.TraditionListView;
 import com.example.ilaw66lawyer.utils.SPUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -364,12 +360,7 @@ public class SourcesJobsTest extends AppTest {
         logIn("13820000001");
         Object[][] screens = {
                 {"错过的继续问", ContinuerQuestionBateActivity.class, "错过的继续问"},
-                {"线索描述", ClueDescriptionActivity.class, "案源详情"},
-                {"咨询小结", ConsultingSummaryActivity.class, "咨询小结"},
-                {"平安咨询小结", PingAnSummaryActivity.class, "律师小结"},
-                {"回拨来电", PhoneClueActivity.class, "等待电话呼入"},
-                {"笔记回复", NoteMessagesRepliesActivity.class, "对话"},
-                {"设置密码", SetPasswordActivity.class, "设置密码"}};
+                {"回拨来电", PhoneClueActivity.class, "等待电话呼入"}};
         Notice2Activity notices = open(Notice2Activity.class, null);
         for (Object[] one : screens) {
             @SuppressWarnings("unchecked")
@@ -377,9 +368,20 @@ public class SourcesJobsTest extends AppTest {
             assertTrue(one[0] + ": " + screen(a), waitFor(() -> screen(a).contains((String) one[2])));
             png(a.getWindow().getDecorView(), "sources-other-" + ((Class<?>) one[1]).getSimpleName());
         }
-        assertTrue(screen(notices).length() > 0);
+    }
 
-        SetPasswordActivity password = (SetPasswordActivity) announcement(notices, "设置密码", SetPasswordActivity.class);
+    /** The two that read extras open from a tapped push notification that carries them. */
+    @Test
+    public void screensWithExtrasOpenFromAPush() throws Exception {
+        logIn("13820000001");
+        openMain(); // push is on once the main screen shows
+        ClueDescriptionActivity clue = pushed(ClueDescriptionActivity.class, "i.flag", "1");
+        assertTrue(waitFor(() -> screen(clue).contains("案源详情")));
+        assertEquals(View.VISIBLE, clue.findViewById(R.id.clue_money_ll).getVisibility()); // flag 1: the value rows
+        png(clue.getWindow().getDecorView(), "sources-other-ClueDescriptionActivity");
+
+        SetPasswordActivity password = pushed(SetPasswordActivity.class, "i.flag", "1", "S.phoneNumber", "13820000001");
+        assertEquals("重置密码", text(password, R.id.setpassowrd_title));
         type(password, R.id.setpassword, "abc123");
         type(password, R.id.setpassword_again, "abc124");
         tap(password, R.id.setpassword_submit);
@@ -403,19 +405,14 @@ public class SourcesJobsTest extends AppTest {
     /** A tap on a push notification that names PushStartAcvitity: logged in it goes to the main screen, else to login. */
     @Test
     public void pushNotificationOpensPushStart() throws Exception {
-        String uri = "intent:#Intent;component=com.example.ilaw66lawyer/.ui.activitys.base.PushStartAcvitity;end";
         logIn("13820000001");
         openMain(); // push is on once the main screen shows
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        PushManager.getInstance().clickNotification(app, uri);
-        PushStartAcvitity push = open(PushStartAcvitity.class, shadowOf(app).getNextStartedActivity());
+        PushStartAcvitity push = pushed(PushStartAcvitity.class);
         opened(push, MainActivity.class);
         assertTrue(push.isFinishing());
 
         SPUtils.saveString("access_token", "");
-        PushManager.getInstance().clickNotification(app, uri);
-        PushStartAcvitity again = open(PushStartAcvitity.class, shadowOf(app).getNextStartedActivity());
-        opened(again, LoginActivity.class);
+        opened(pushed(PushStartAcvitity.class), LoginActivity.class);
     }
 
     // ---------- steps ----------
