@@ -264,6 +264,13 @@ public abstract class AppTest {
         new OkHttpClient().newCall(new Request.Builder().url(StubServer.start() + path).build()).execute().close();
     }
 
+    /** The bytes that the stand-in serves at this address. */
+    protected static byte[] served(String url) throws Exception {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().bytes();
+        }
+    }
+
     /** The id of the account with this phone. */
     protected static String id(String phone) {
         synchronized (StubServer.state()) {

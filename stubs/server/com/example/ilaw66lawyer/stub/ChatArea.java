@@ -360,14 +360,14 @@ class ChatArea extends Area {
 
     // ---------- uploads ----------
 
-    /** Multipart files + Key + time; the key must be the one issued for that time. Answers the stored paths. */
+    /** Multipart files + Key + time; the key must be the one issued for that time. Keeps the files and answers their paths. */
     private MockResponse upload(StubServer.Req r) {
         String type = r.type;
         byte[] body = r.body;
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
         Map<String, String> fields = new HashMap<>();
-        List<byte[]> files = new ArrayList<>();
+        List<Object[]> files = new ArrayList<>();
         for (String part : text.split(boundary)) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) {
@@ -376,7 +376,9 @@ class ChatArea extends Area {
             String headers = part.substring(0, head);
             String value = part.substring(head + 4, part.length() - 2);
             if (headers.contains("filename=")) {
-                files.add(value.getBytes(StandardCharsets.ISO_8859_1));
+                int at = headers.toLowerCase().indexOf("content-type:");
+                files.add(new Object[]{at < 0 ? "application/octet-stream" : headers.substring(at + 13).split("\r\n")[0].trim(),
+                        value.getBytes(StandardCharsets.ISO_8859_1)});
             } else {
                 String name = headers.substring(headers.indexOf("name=\"") + 6);
                 fields.put(name.substring(0, name.indexOf('"')), value);
@@ -390,8 +392,10 @@ class ChatArea extends Area {
             return StubServer.json(200, o);
         }
         JsonArray paths = new JsonArray();
-        for (byte[] file : files) {
-            paths.add("chat/" + (nextId++) + "." + kind(file));
+        for (Object[] file : files) { // kept and served as they came at images/<path>
+            String path = "chat/" + (nextId++) + "." + kind((byte[]) file[1]);
+            state.files.put("images/" + path, file);
+            paths.add(path);
         }
         o.addProperty("code", 200);
         o.addProperty("message", "");

@@ -24,7 +24,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 class MeArea extends Area {
     private static final String QINIU_AK = "ilaw-stub-ak";
@@ -39,18 +38,14 @@ class MeArea extends Area {
     private final List<JsonObject> scoreRecords = state.list("scoreRecords");
     /** Baidu 熊掌号 data by lawyer id */
     private final Map<String, JsonObject> tpInfos = new HashMap<>();
-    /** uploaded files by key: content type and bytes */
-    private final Map<String, Object[]> uploads = new HashMap<>();
 
     @Override
     MockResponse open(StubServer.Req r) {
         if (r.path.isEmpty() && "POST".equals(r.method)) {
             return qiniuUpload(r);
         }
-        if (r.path.startsWith("cdn/")) {
-            Object[] file = uploads.get(r.path.substring(4));
-            return file == null ? new MockResponse().setResponseCode(404)
-                    : new MockResponse().setHeader("Content-Type", file[0]).setBody(new Buffer().write((byte[]) file[1]));
+        if (r.path.startsWith("cdn/")) { // no file under this key (StubServer serves the kept ones)
+            return new MockResponse().setResponseCode(404);
         }
         return null;
     }
@@ -154,7 +149,7 @@ class MeArea extends Area {
             }
             case "lawyer/v2/updateLawyerImagesAddress": {
                 int type = r.p("type").matches("[012]") ? Integer.parseInt(r.p("type")) : -1;
-                if (type < 0 || !uploads.containsKey(r.p("key"))) {
+                if (type < 0 || !state.files.containsKey("cdn/" + r.p("key"))) {
                     return StubServer.fail("图片不存在，请重新上传");
                 }
                 me.addProperty(PHOTOS[type], "cdn/" + r.p("key"));
@@ -356,7 +351,7 @@ class MeArea extends Area {
         }
         String hash = String.format("%040x", new java.math.BigInteger(1, digest((byte[]) file[1])));
         String key = parts.containsKey("key") ? new String((byte[]) parts.get("key")[1], StandardCharsets.UTF_8) : hash;
-        uploads.put(key, file);
+        state.files.put("cdn/" + key, file);
         JsonObject o = new JsonObject();
         o.addProperty("key", key);
         o.addProperty("hash", hash);

@@ -31,6 +31,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -245,7 +247,11 @@ public class StubServer extends Dispatcher {
             return page == null ? new MockResponse().setResponseCode(404)
                     : html(StubState.str(page, "title"), StubState.str(page, "body"));
         }
-        if (path.startsWith("images/")) {
+        Object[] file = state.files.get(uploaded(path));
+        if (file != null) {
+            return new MockResponse().setHeader("Content-Type", file[0]).setBody(new Buffer().write((byte[]) file[1]));
+        }
+        if (path.startsWith("images/")) { // a generated picture where nothing was uploaded
             return new MockResponse().setHeader("Content-Type", "image/png")
                     .setBody(new Buffer().write(png(320, 160, path.hashCode())));
         }
@@ -600,6 +606,13 @@ public class StubServer extends Dispatcher {
                 : Integer.parseInt(r.p("size"));
         int from = Math.min(all.size(), page * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** The path of an upload; a lawyer's photo at the address the app builds from the id is the one uploaded. */
+    private static String uploaded(String path) {
+        Matcher m = Pattern.compile("images/(formal|identify|authorize)/(\\d+)_\\1_thumbnails\\.\\w+").matcher(path);
+        JsonObject lawyer = m.matches() ? state.lawyerById(m.group(2)) : null;
+        return lawyer == null ? path : StubState.str(lawyer, m.group(1) + "Photo");
     }
 
     /** A plain RGB PNG of one colour (from the seed), so image views have something real to decode. */

@@ -48,6 +48,8 @@ public class StubState {
     final Set<String> verifiedPhones = new HashSet<>();
     /** push client id -> lawyer id it was registered with ("" before login) */
     final Map<String, String> pushClients = new HashMap<>();
+    /** uploaded files by the path they are served at (cdn/<key>, images/chat/<name>): content type and bytes */
+    final Map<String, Object[]> files = new HashMap<>();
     private final Random random = new Random();
 
     StubState(JsonObject seed) {

@@ -1,5 +1,6 @@
 package com.example.ilaw66lawyer.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.ilaw66lawyer.AppTest;
 import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.entity.dbtable.BaiduMessage;
+import com.example.ilaw66lawyer.eventBus.event.ImageEvent;
 import com.example.ilaw66lawyer.stub.StubServer;
 import com.example.ilaw66lawyer.ui.activitys.account.Notice2Activity;
 import com.example.ilaw66lawyer.ui.activitys.account.PhotoViewActivity;
@@ -48,6 +50,7 @@ import com.example.ilaw66lawyer.ui.view.TraditionListView;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -60,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,6 +216,8 @@ public class ChatJobsTest extends AppTest {
         ImageView photo = big.findViewById(R.id.photoView_result);
         assertTrue(waitFor(() -> photo.getDrawable() != null));
         png(big.getWindow().getDecorView(), "chat-photo");
+        String shown = EventBus.getDefault().getStickyEvent(ImageEvent.class).getUrl(); // the message's address
+        assertArrayEquals(Files.readAllBytes(Gallery.picture.toPath()), served(shown));
     }
 
     /** Job 3: held down, the voice button records; the WAV is turned into MP3, uploaded and sent with its length. */
@@ -234,6 +240,8 @@ public class ChatJobsTest extends AppTest {
             if (m.getContentStr().get("duration").startsWith("2.5")) audio = m.getContentStr().get("audio");
         }
         assertTrue(audio, audio.endsWith(".mp3"));
+        File[] mp3 = chat.getCacheDir().listFiles((dir, name) -> name.endsWith(".mp3")); // beside the recording
+        assertArrayEquals(Files.readAllBytes(mp3[0].toPath()), served(audio));
 
         // a tap plays it (MediaManager): the bubble blinks until the end
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(2500, 0));

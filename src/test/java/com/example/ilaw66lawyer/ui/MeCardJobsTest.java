@@ -1,5 +1,6 @@
 package com.example.ilaw66lawyer.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,8 @@ public class MeCardJobsTest extends AppTest {
         JsonObject me = MeJobsTest.lawyer(phone);
         assertEquals("上海明德律师事务所", MeJobsTest.s(me, "lawyerOffice")); // only a draft so far
         assertTrue(MeJobsTest.s(me, "formalPhoto").startsWith("cdn/"));
+        // the Me header's photo, at the address built from the lawyer id, is the one uploaded
+        assertArrayEquals(served(StubServer.start() + MeJobsTest.s(me, "formalPhoto")), served(SPUtils.getString("formalPhoto")));
 
         tap(preview, R.id.user_card_save); // back to the form: the draft comes back from getLawyerCache
         UpdateLawyerInfoActivity again = opened(preview, UpdateLawyerInfoActivity.class);
