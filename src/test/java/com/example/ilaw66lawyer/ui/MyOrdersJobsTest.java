@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TimePicker;
@@ -125,6 +127,14 @@ public class MyOrdersJobsTest extends AppTest {
         }
         assertEquals(4f, ((android.widget.RatingBar) d.findViewById(R.id.order_details_rating)).getRating(), 0f);
         png(d.getWindow().getDecorView(), "myorders-details");
+
+        ViewGroup services = d.findViewById(R.id.order_details_summary_ll);
+        assertTrue(settled()); // the details are asked for on creation and on resume: one row a service
+        assertEquals(2, services.getChildCount());
+        new Instrumentation().callActivityOnPause(d); // the screen goes and comes back
+        new Instrumentation().callActivityOnResume(d);
+        assertTrue(settled());
+        assertEquals(2, services.getChildCount());
     }
 
     @Test

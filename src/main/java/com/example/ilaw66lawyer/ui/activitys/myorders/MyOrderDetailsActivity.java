@@ -180,6 +180,8 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
                     }
                     // Purchase rows are added only when isInternal is "1" and the services list is
                     // non-empty.
+                    this.order_details_summary_ll.removeAllViews();
+                    this.statesTVList.clear();
                     if ("1".equals(SPUtils.getString("isInternal")) && this.orderDetails.services != null && this.orderDetails.services.size() != 0) {
                         for (int i2 = 0; i2 < this.orderDetails.services.size(); i2++) {
                             OrderDetails.Services service = this.orderDetails.services.get(i2);
