@@ -117,7 +117,8 @@ class SourcesArea extends Area {
     }
 
     /**
-     * A source as the app reads it: the type by its name, the phones of publisher and grabber; for the
+     * A source as the app reads it: the type by its name, the phones of publisher and grabber as the
+     * number each is offered (releasePhone the grabber's, grabPhone the publisher's); for the
      * viewer who published it (viewer given), lawyerId is left empty: SourceInfoActivity takes that as
      * "you published this".
      */
@@ -126,8 +127,8 @@ class SourcesArea extends Area {
         o.addProperty("type", typeName(StubState.str(s, "type")));
         JsonObject publisher = state.lawyerById(StubState.str(s, "lawyerId"));
         JsonObject grabber = state.lawyerById(StubState.str(s, "grabLawyer"));
-        o.addProperty("releasePhone", publisher == null ? "" : StubState.str(publisher, "phone"));
-        o.addProperty("grabPhone", grabber == null ? "" : StubState.str(grabber, "phone"));
+        o.addProperty("releasePhone", grabber == null ? "" : StubState.str(grabber, "phone"));
+        o.addProperty("grabPhone", publisher == null ? "" : StubState.str(publisher, "phone"));
         if (viewer != null && viewer.equals(StubState.str(s, "lawyerId"))) {
             o.addProperty("lawyerId", "");
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -205,12 +206,26 @@ public class SourcesJobsTest extends AppTest {
         assertTrue(waitFor(() -> screen(info).contains("已被抢") && screen(info).contains("联系对方")));
         assertEquals(View.VISIBLE, info.findViewById(R.id.confirm_img).getVisibility());
 
+        closeScreens(); // reopened from 已抢案源: the button to contact the publisher, with the publisher's number
+        SourceManageActivity again = hall();
+        tap(again, R.id.confirm_layout);
+        MySourceActivity mine = opened(again, MySourceActivity.class);
+        tap(mine, R.id.confirm_layout);
+        HasRobbedActivity grabbed = opened(mine, HasRobbedActivity.class);
+        assertTrue(waitFor(() -> listed(grabbed, accident)));
+        tapText(grabbed, accident);
+        SourceInfoActivity reopened = opened(grabbed, SourceInfoActivity.class);
+        assertTrue(waitFor(() -> screen(reopened).contains("已被抢")));
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.confirm).getVisibility());
+        assertEquals("13820000003", offered(reopened, R.id.confirm));
+
         logIn("13820000003");
         closeScreens(); // the grabber's phone is put away
         SourceInfoActivity own = mySource(accident);
         assertTrue(waitFor(() -> screen(own).contains("已被抢")));
         assertTrue(screen(own).contains("联系对方 | 标记已完成"));
         png(own.getWindow().getDecorView(), "sources-info-grabbed");
+        assertEquals("19907200003", offered(own, R.id.update)); // the grabber's number
         tap(own, R.id.off_line);
         assertTrue(waitFor(() -> screen(own).contains("状态 | 已完成")));
         assertEquals(View.GONE, own.findViewById(R.id.tips_layout).getVisibility());
@@ -433,6 +448,13 @@ public class SourcesJobsTest extends AppTest {
         assertTrue(waitFor(() -> listed(mine, description)));
         tapText(mine, description);
         return opened(mine, SourceInfoActivity.class);
+    }
+
+    /** The number that the contact dialog opened by this button offers (the phone permission granted). */
+    private static String offered(Activity a, int button) {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        tap(a, button);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hintdialog_content)).getText().toString();
     }
 
     /** Taps the service announcement with this title (loading further pages as the list's end is reached). */

@@ -267,6 +267,7 @@ public class SourceInfoActivity extends CheckPermissionsActivity implements OnRe
                     offLine.setText(getString(R.string.marking_completed));//改成标记已完成
                 } else {
                     tipsLayout.setVisibility(View.GONE);//抢单者状态 不显示三个按钮
+                    confirm.setVisibility(View.VISIBLE);//显示按钮
                     confirmImg.setVisibility(View.VISIBLE);//显示图标
                     info_confirm.setText(getString(R.string.contact_other));//更新按钮title
                 }
