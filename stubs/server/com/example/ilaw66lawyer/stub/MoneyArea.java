@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (not the real server): money: bank cards, income and bills, withdrawals, phone-bill recharge.
  * A lawyer's monthly bills are computed from his orders (state.orders): what the users paid (hasPaid) and what
- * the platform advances for what they still owe (advancePay). Months before the current one are settled; the
- * balance is the settled income less the withdrawals. A lawyer with "withdraw": "0" may not withdraw.
+ * the platform advances for what they still owe (advancePay); a waived order adds nothing. Months before the
+ * current one are settled; the balance is the settled income less the withdrawals. A lawyer with "withdraw": "0"
+ * may not withdraw.
  */
 package com.example.ilaw66lawyer.stub;
 
@@ -252,6 +253,9 @@ class MoneyArea extends Area {
                     b.addProperty(k, 0.0);
                 }
                 bills.put(month, b);
+            }
+            if ("已免单".equals(StubState.str(o, "state"))) {
+                continue; // waived: the user pays nothing and the platform advances nothing
             }
             double total = amount(o, "totalAmount");
             double paid = amount(o, "paidAmount");

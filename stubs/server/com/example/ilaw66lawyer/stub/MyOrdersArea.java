@@ -195,11 +195,13 @@ class MyOrdersArea extends Area {
             }
             row.addProperty("unpaidAmount", String.format(Locale.US, "%.2f", money(o, "totalAmount") - money(o, "paidAmount")));
             row.addProperty("rating", num(o, "rating", 0));
-            row.addProperty("special", "0");
+            // from the clue mark and the state as the details give them (clueSummary 1, state 8 paid)
+            boolean marked = num(o, "clueSummary", -1) == 1, cluePaid = marked && stateCode(o) == 8;
+            row.addProperty("special", marked ? "1" : "0");
             row.addProperty("clue", caseOf(StubState.str(o, "id")) != null ? "1" : "0");
-            row.addProperty("clueState", "0");
-            row.addProperty("clueStateStr", "未付费");
-            row.addProperty("clueAmount", "0");
+            row.addProperty("clueState", cluePaid ? "1" : "0");
+            row.addProperty("clueStateStr", cluePaid ? "已付费" : "未付费");
+            row.addProperty("clueAmount", cluePaid ? StubState.str(o, "paidAmount") : "0");
             rows.add(row);
         }
         JsonObject out = new JsonObject();

@@ -180,7 +180,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void incomeShowsTheBalanceAndMonthlyBillsPageByPage() throws Exception {
-        logIn("13817000001"); // twelve months of orders, twelve withdrawals of 100
+        logIn("13817000001"); // twelve months of orders (a waived one in 2024-04 adds nothing), twelve withdrawals of 100
         MyIncomeActivity income = fromMe(R.id.my_income_ll, MyIncomeActivity.class);
         AbsListView bills = income.findViewById(R.id.order_list);
         assertTrue(waitFor(() -> rows(bills) == 10));
