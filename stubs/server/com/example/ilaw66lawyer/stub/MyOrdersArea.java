@@ -195,10 +195,11 @@ class MyOrdersArea extends Area {
             }
             row.addProperty("unpaidAmount", String.format(Locale.US, "%.2f", money(o, "totalAmount") - money(o, "paidAmount")));
             row.addProperty("rating", num(o, "rating", 0));
-            // from the clue mark and the state as the details give them (clueSummary 1, state 8 paid)
-            boolean marked = num(o, "clueSummary", -1) == 1, cluePaid = marked && stateCode(o) == 8;
+            // from the clue mark (or a saved case) and the state as the details give them (clueSummary 1, state 8 paid)
+            boolean marked = num(o, "clueSummary", -1) == 1 || caseOf(StubState.str(o, "id")) != null;
+            boolean cluePaid = marked && stateCode(o) == 8;
             row.addProperty("special", marked ? "1" : "0");
-            row.addProperty("clue", caseOf(StubState.str(o, "id")) != null ? "1" : "0");
+            row.addProperty("clue", marked ? "1" : "0");
             row.addProperty("clueState", cluePaid ? "1" : "0");
             row.addProperty("clueStateStr", cluePaid ? "已付费" : "未付费");
             row.addProperty("clueAmount", cluePaid ? StubState.str(o, "paidAmount") : "0");

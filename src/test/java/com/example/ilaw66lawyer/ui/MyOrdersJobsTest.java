@@ -63,6 +63,7 @@ public class MyOrdersJobsTest extends AppTest {
         assertTrue(waitFor(() -> list(m).contains("全部订单: ") && list(m).contains("13")));
         assertEquals("本月订单: ", list(m).get(0));
         assertEquals(10, rows(m).getAdapter().getItemCount());
+        assertTrue(list(m).containsAll(Arrays.asList("已标案源", "已付费", "(案源收入90.00元)"))); // 12010013's marked clue
         png(m.getWindow().getDecorView(), "myorders-list");
 
         rows(m).scrollBy(0, 100_000); // to the list's end: the next page
