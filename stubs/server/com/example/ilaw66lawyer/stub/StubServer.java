@@ -608,9 +608,12 @@ public class StubServer extends Dispatcher {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** A lawyer's photo at the address the app builds from the id: kind, lawyer id. */
+    private static final Pattern PHOTO = Pattern.compile("images/(formal|identify|authorize)/(\\d+)_\\1_thumbnails\\.\\w+");
+
     /** The path of an upload; a lawyer's photo at the address the app builds from the id is the one uploaded. */
     private static String uploaded(String path) {
-        Matcher m = Pattern.compile("images/(formal|identify|authorize)/(\\d+)_\\1_thumbnails\\.\\w+").matcher(path);
+        Matcher m = PHOTO.matcher(path);
         JsonObject lawyer = m.matches() ? state.lawyerById(m.group(2)) : null;
         return lawyer == null ? path : StubState.str(lawyer, m.group(1) + "Photo");
     }
