@@ -92,9 +92,7 @@ public class SourcesJobsTest extends AppTest {
     @Test
     public void mySourcesAndGrabbedOnesByState() throws Exception {
         logIn("13820000001");
-        SourceManageActivity hall = hall();
-        tap(hall, R.id.confirm_layout);
-        MySourceActivity mine = opened(hall, MySourceActivity.class);
+        MySourceActivity mine = mySources();
         String draft = "公司股权转让合同审查，草稿待完善。", published = "离婚诉讼，涉及房产分割与子女抚养，需杭州本地律师代理。";
         String grabbedOne = "建设工程款纠纷，一审已立案，需律师出庭。";
         assertTrue(waitFor(() -> listed(mine, draft)));
@@ -203,9 +201,7 @@ public class SourcesJobsTest extends AppTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.confirm_img).getVisibility());
 
         closeScreens(); // reopened from 已抢案源: the button to contact the publisher, with the publisher's number
-        SourceManageActivity again = hall();
-        tap(again, R.id.confirm_layout);
-        MySourceActivity mine = opened(again, MySourceActivity.class);
+        MySourceActivity mine = mySources();
         tap(mine, R.id.confirm_layout);
         HasRobbedActivity grabbed = opened(mine, HasRobbedActivity.class);
         assertTrue(waitFor(() -> listed(grabbed, accident)));
@@ -437,11 +433,16 @@ public class SourcesJobsTest extends AppTest {
         return announcement(open(Notice2Activity.class, null), HALL, SourceManageActivity.class);
     }
 
-    /** The detail of one of my sources, through the hall's "我的案源". */
-    private SourceInfoActivity mySource(String description) throws Exception {
+    /** The hall's "我的案源". */
+    private MySourceActivity mySources() throws Exception {
         SourceManageActivity hall = hall();
         tap(hall, R.id.confirm_layout);
-        MySourceActivity mine = opened(hall, MySourceActivity.class);
+        return opened(hall, MySourceActivity.class);
+    }
+
+    /** The detail of one of my sources, through the hall's "我的案源". */
+    private SourceInfoActivity mySource(String description) throws Exception {
+        MySourceActivity mine = mySources();
         assertTrue(waitFor(() -> listed(mine, description)));
         tapText(mine, description);
         return opened(mine, SourceInfoActivity.class);
