@@ -79,6 +79,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 	public DisplayMetrics mDisplayMetrics = null;
 	
 	public static OrderPopWin flPopupWindow;
+	private static BaseActivity popupOwner;
 	public OrderBroadcastReceiverPublic orderBroadcastReceiver;
 	public static View view;
 
@@ -191,6 +192,10 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 		if(orderBroadcastReceiver!=null){
 			unregisterReceiver(orderBroadcastReceiver);
 		}
+		if(popupOwner==this){
+			flPopupWindow=null;
+			popupOwner=null;
+		}
 		ActivityManager.getActivityManager().removeActivity(this);
 		Logger.i("已退出 %s", getClass().getSimpleName());
 	}
@@ -262,6 +267,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 				// counter after 10 seconds.
 				ScheduledExecutorService schedule = new ScheduledThreadPoolExecutor(1);
 				schedule.schedule(new MyTask(), 10, TimeUnit.SECONDS);
+				schedule.shutdown();
 			}
 			break;
 		case 0:
@@ -371,10 +377,11 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 						// onPause.
 						if (isFront) {
 							try{
-								// The popup is static and built once, tied to the first screen
-								// that shows it.
+								// The popup is static and tied to the screen that built it. It is
+								// built again after that screen is destroyed.
 								if(flPopupWindow==null){
 									flPopupWindow=new  OrderPopWin(activity);
+									popupOwner=activity;
 								}
 								// A hidden popup starts a fresh list, while orders arriving during
 								// display accumulate.
@@ -386,6 +393,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 										gettheorder.getContent().getRequestId(),gettheorder.getContent().getChannel());
 								flPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 							}catch(Exception e){
+								Logger.e(e, "Failed to show order popup");
 							}
 						}
 					}
