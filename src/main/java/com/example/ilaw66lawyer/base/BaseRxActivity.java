@@ -130,7 +130,7 @@ public abstract class BaseRxActivity extends RxFragmentActivity {
 
 
     }
-    private static ShowPopupWindowHandler showPopupWindowHandler;
+    private ShowPopupWindowHandler showPopupWindowHandler;
     /**
      * 加载进度条
      */
@@ -316,6 +316,7 @@ public abstract class BaseRxActivity extends RxFragmentActivity {
                     ToastUtils.show(BaseRxActivity.this, "再按一次退出程序");
                     ScheduledThreadPoolExecutor fileThreadPool = new ScheduledThreadPoolExecutor(1);
                     fileThreadPool.schedule(new MyTask(), 10, TimeUnit.SECONDS);
+                    fileThreadPool.shutdown();
                 }
                 break;
 
@@ -357,11 +358,16 @@ public abstract class BaseRxActivity extends RxFragmentActivity {
             unregisterReceiver(orderBroadcastReceiver);
             orderBroadcastReceiver = null;
         }
+        if (flPopupWindowOwner == this) {
+            flPopupWindow = null;
+            flPopupWindowOwner = null;
+        }
         /**从Activity管理中移除当前Activity*/
         ActivityManager.getActivityManager().removeActivity(this);
     }
 
     public static OrderPopWin flPopupWindow;
+    private static BaseRxActivity flPopupWindowOwner;
     // 显示订单悬浮窗
     private static class ShowPopupWindowHandler extends Handler {
         WeakReference<BaseRxActivity> mActivity;
@@ -381,8 +387,10 @@ public abstract class BaseRxActivity extends RxFragmentActivity {
                     if ("1".equals(order.getMsgType()) && isShowReceiverOrder) {
 
                         try {
-                            if (flPopupWindow == null)
+                            if (flPopupWindow == null) {
                                 flPopupWindow = new OrderPopWin(activity);
+                                flPopupWindowOwner = activity;
+                            }
 
                             if (!flPopupWindow.isShowing())
                                 flPopupWindow.emptyOrderNumberToList();
