@@ -12,7 +12,7 @@ public class UrlConstant {
     /** 同一根地址（以 "/" 结尾，调用方拼 "jasmine/..."） */
     public static final String URL_ROOT_HTTP_WITHOUT_END = URL_ROOT_HTTP;
     /** WebSocket 根地址：同一主机，http 换成 ws（https 换成 wss） */
-    public static final String URL_ROOT_HTTP_WSS = "ws" + URL_ROOT_HTTP.substring(URL_ROOT_HTTP.indexOf(':'));
+    public static final String URL_ROOT_HTTP_WSS = (URL_ROOT_HTTP.startsWith("https:") ? "wss" : "ws") + URL_ROOT_HTTP.substring(URL_ROOT_HTTP.indexOf(':'));
     /** 图片/文件地址前缀 */
     public static final String imagesaddress = URL_ROOT_HTTP + "images/";
     /** 七牛上传主机（host:port，不带协议和结尾的 "/"），表单上传到它的根路径 */
