@@ -53,7 +53,10 @@ public class Item implements Comparator<Item> {
         if ((o1.moduleType == o2.moduleType) && (o1.moduleIndex == o2.moduleIndex)) {
             return 0;
         }
-        return o1.moduleIndex < o2.moduleIndex ? -1 : 1;
+        if (o1.moduleIndex != o2.moduleIndex) {
+            return o1.moduleIndex < o2.moduleIndex ? -1 : 1;
+        }
+        return o1.moduleType < o2.moduleType ? -1 : 1;
     }
 
     @Override
