@@ -95,7 +95,7 @@ public abstract class RecyclerViewAdapter<E extends RecyclerView.ViewHolder, T> 
         }
         dataSource.add(object);
         int position = indexOf(object);
-        notifyItemInserted(position);
+        notifyItemInserted(dataSource.size() - 1);
         return position;
     }
 
