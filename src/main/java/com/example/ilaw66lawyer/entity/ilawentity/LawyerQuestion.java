@@ -14,7 +14,7 @@ public class LawyerQuestion implements Serializable {
     /**
      * A non-static inner class, so each Answer holds a reference to its enclosing LawyerQuestion.
      */
-    public class Answer {
+    public class Answer implements Serializable {
         public String createTime;  //时间戳
         public String createTimeStr;  //时间文字描述
         public String lawyerId;
