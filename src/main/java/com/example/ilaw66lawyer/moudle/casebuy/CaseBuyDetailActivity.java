@@ -106,8 +106,8 @@ public class CaseBuyDetailActivity extends CheckPermissionsActivity {
 
             switch (msg.what) {
                 case REQUEST_SUCCESS:
-                    // If parsing or filling any view throws, the exception is only printed, and
-                    // the buy button is never made visible.
+                    // If parsing or filling any view throws, the exception is printed and a message
+                    // is shown, and the buy button is never made visible.
                     try {
                         caseDetailResponse = gson.fromJson(msg.obj + "", CaseDetailResponse.class);
 
@@ -159,6 +159,7 @@ public class CaseBuyDetailActivity extends CheckPermissionsActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(CaseBuyDetailActivity.this, "获取案源详情失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1002:
