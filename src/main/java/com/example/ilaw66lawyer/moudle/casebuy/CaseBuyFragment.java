@@ -122,6 +122,9 @@ public class CaseBuyFragment extends BaseRxFragment implements OnRecyclerFootAda
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         adapter = new BaseFootRecyclerAdapter(getContext(), false, false, data, this);
         recyclerView.setAdapter(adapter);
         initProvinceAndCity();
@@ -298,8 +301,8 @@ public class CaseBuyFragment extends BaseRxFragment implements OnRecyclerFootAda
             btn_order_all.setBackground(getResources().getDrawable(R.drawable.bg_login_button));
             resetProvinceAndCity();
         } else {
-            btn_order_all.setTextColor(0x666666FF);
-            btn_order_all.setBackgroundColor(0xF4F4F4FF);
+            btn_order_all.setTextColor(0xFF666666);
+            btn_order_all.setBackgroundColor(0xFFF4F4F4);
         }
     }
 
