@@ -1,6 +1,7 @@
 package com.example.ilaw66lawyer.moudle.casebuy;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,10 +47,12 @@ public class CaseBuyViewHolder extends RecyclerView.ViewHolder {
 
     private Context context;
     private Unbinder bind;
+    private ColorStateList defaultStatusColors;
 
     public CaseBuyViewHolder(View itemView) {
         super(itemView);
         bind = ButterKnife.bind(this, itemView);
+        defaultStatusColors = tv_status_text.getTextColors();
         context = itemView.getContext();
     }
 
@@ -64,19 +67,20 @@ public class CaseBuyViewHolder extends RecyclerView.ViewHolder {
             tv_identity.setText(caseSourceResponse.identity);
             tv_location.setText(caseSourceResponse.location);
             tv_original_price.setText("原价"+caseSourceResponse.originalPrice);
-            // setFlags replaces the paint's flags with strike-through alone.
-            tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's existing flags.
+            tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_detail.setText(caseSourceResponse.detail);
             tv_create_time.setText(caseSourceResponse.createTime);
             tv_status_text.setText(caseSourceResponse.statusText);
-            // Only these three labels set a colour. Any other value keeps the colour the recycled
-            // view last had.
+            // Only these three labels set a colour. Any other value gets the view's default colour.
             if("精选".equals(caseSourceResponse.statusText)){
                 tv_status_text.setTextColor(context.getResources().getColor(R.color.red));
             } else if("优质".equals(caseSourceResponse.statusText)){
                 tv_status_text.setTextColor(context.getResources().getColor(R.color.orange_FF5635));
             } else if("普通".equals(caseSourceResponse.statusText)){
                 tv_status_text.setTextColor(context.getResources().getColor(R.color.gray_888888));
+            } else {
+                tv_status_text.setTextColor(defaultStatusColors);
             }
 
             // distribute 0 is the only unsold state. The buy tag carries the case id, and sold
