@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -74,6 +75,8 @@ public class CaseSubcribeActivity extends BaseActivity {
     private ArrayList<City> subscribe_citys = new ArrayList<City>();
 
     private Gson gson = new Gson();
+
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initBaseWidget() {
@@ -225,6 +228,7 @@ public class CaseSubcribeActivity extends BaseActivity {
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -259,6 +263,7 @@ public class CaseSubcribeActivity extends BaseActivity {
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -342,6 +347,7 @@ public class CaseSubcribeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
 
         // Drops the references held by the activity once it is destroyed.
         subscribe_citys.clear();
