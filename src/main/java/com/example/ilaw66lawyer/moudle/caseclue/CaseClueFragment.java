@@ -107,7 +107,7 @@ public class CaseClueFragment extends BaseRxFragment implements OnRecyclerFootAd
                     // isNetSuccess is inherited state. Setting it here lets the next
                     // initPage(false) advance the page.
                     isNetSuccess = true;
-                    if (null != data) {
+                    if (null != data && null != caseSourceResponses) {
                         // Results are appended. onRefresh clears data before requesting, so a
                         // refresh replaces the list.
                         data.addAll(caseSourceResponses);
