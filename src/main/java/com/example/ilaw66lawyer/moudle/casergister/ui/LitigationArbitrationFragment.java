@@ -42,6 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -86,6 +87,7 @@ public class LitigationArbitrationFragment extends BaseFragmentSupportV4 impleme
      * Holds the last picked case type from either grid. Its type becomes childType on submit.
      */
     private CaseType.Detail selectedDetail;
+    private Disposable saveDisposable;
 
 
     @Override
@@ -99,6 +101,14 @@ public class LitigationArbitrationFragment extends BaseFragmentSupportV4 impleme
     @Override
     protected int initPageLayoutID() {
         return R.layout.fragment_litigation_arbitration;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void initView(View view) {
@@ -292,12 +302,19 @@ public class LitigationArbitrationFragment extends BaseFragmentSupportV4 impleme
                 return;
             }
             // The amount must be at least 300. For example, "0299" parses to 299 and is rejected.
-            if (Integer.parseInt(quotation.getText().toString()) < 300) {
+            if (new BigInteger(quotation.getText().toString()).compareTo(BigInteger.valueOf(300)) < 0) {
                 Toast.makeText(getContext(), "案件标的额最低300元", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (TextUtils.isEmpty(remarks.getText().toString())) {
                 Toast.makeText(getContext(), "请填写案件详情", Toast.LENGTH_LONG).show();
+                return;
+            }
+            int cityPosition = clue_user_city.getSelectedItemPosition();
+            int provincePosition = clue_user_province.getSelectedItemPosition();
+            if (cityPosition < 0 || cityPosition >= userCitys.size()
+                    || provincePosition < 0 || provincePosition >= userProvinces.size()) {
+                Toast.makeText(getContext(), "请选择所在省市", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -328,6 +345,7 @@ public class LitigationArbitrationFragment extends BaseFragmentSupportV4 impleme
                     .subscribe(new Observer<BaseBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            saveDisposable = d;
                         }
 
                         @Override
