@@ -181,6 +181,7 @@ public class CaseMellitusCluesFragment extends BaseRxFragment implements OnRecyc
         // Cleared before the request so the response replaces the list instead of appending to it.
         // The header statistics are not refetched here.
         data.clear();
+        adapter.notifyDataSetChanged(data);
 
         initPage(true);
         getData(true);
@@ -284,6 +285,8 @@ public class CaseMellitusCluesFragment extends BaseRxFragment implements OnRecyc
                     if (currentLoadType) {
                         refreshLayout.finishRefresh(isNetSuccess);
                         refreshLayout.resetNoMoreData();
+                    } else if (response1.size() < size) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore(isNetSuccess);
                     }
