@@ -31,6 +31,7 @@ import com.shehuan.nicedialog.ViewHolder;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -204,6 +205,7 @@ public class CaseSourceAfterSaleActivity extends BaseRxActivity {
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        afterSalesDisposables.add(d);
                     }
 
                     @Override
@@ -226,6 +228,14 @@ public class CaseSourceAfterSaleActivity extends BaseRxActivity {
     }
 
     CaseSourceDetailResponse caseSourceDetailResponse;
+
+    private final CompositeDisposable afterSalesDisposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        afterSalesDisposables.dispose();
+        super.onDestroy();
+    }
 
     private void showDialog() {
         NiceDialog.init().setLayoutId(R.layout.dialog_case_source_after_sales)
