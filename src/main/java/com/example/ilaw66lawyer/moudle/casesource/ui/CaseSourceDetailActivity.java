@@ -234,7 +234,7 @@ public class CaseSourceDetailActivity extends CheckPermissionsActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //用跟进页返回的数据更新第一条跟进记录
-        if (requestCode == ENTER_PROGRESS && caseSourceDetailResponse.traces.size() > 0) {
+        if (requestCode == ENTER_PROGRESS && caseSourceDetailResponse != null && caseSourceDetailResponse.traces.size() > 0) {
             if (data == null)
                 return;
             CaseSourceDetailResponse.Traces traces = caseSourceDetailResponse.traces.get(0);
