@@ -333,8 +333,10 @@ public class DiabetesMellitusTopUpActivity extends BaseActivity {
                 item_third_package.setVisibility(View.GONE);
                 if (packages.size() > 0) {
                     item_first_package.setVisibility(View.VISIBLE);
-                    // Selects the first card and shows its prices, unless position 0 is already
-                    // selected.
+                    // Clears the previous choice, then selects the first card and shows its
+                    // prices from the new list.
+                    selectedPackagePosition = -1;
+                    item_first_package.setSelected(false);
                     firstClick(null);
                     CaseSourcePackageResponse firstPackage = packages.get(0);
                     txt_first_content.setText("¥" + firstPackage.price);
