@@ -252,8 +252,8 @@ public class AnalyzeJson {
             @Override
             public void onResponse(String result) {
                 dismissProgressDialog();
-                // param.toString() runs on every success, so this path expects a non-null param.
-                Logger.i("POST url = %s \nparams = %s \ndata = %s ", strUrl, param.toString(), result);
+                // param is logged on every success and may be null.
+                Logger.i("POST url = %s \nparams = %s \ndata = %s ", strUrl, String.valueOf(param), result);
                 try {
                     if (!isReturnCode) {
                         analyzeJsonData(result, num);
@@ -269,6 +269,11 @@ public class AnalyzeJson {
                             analyzeJsonData(jo.getString("result"),num);
                         }else if (code==500){
                             String data = jo.getString("message");
+                            if (isHttp500Return){
+                                analyzeJsonData(data, num);
+                            }else {
+                                handler.sendEmptyMessage(-1);
+                            }
                             if (!"".equals(data)){
                                 ToastUtils.show(context, data);
                             }
@@ -391,10 +396,10 @@ public class AnalyzeJson {
         msg = handler.obtainMessage();
         msg.obj = str;
         msg.what = num;
-        msg.sendToTarget();
         if (callbackmaps != null) {
             msg.setData(callbackmaps);
         }
+        msg.sendToTarget();
     }
 
     /**
