@@ -258,7 +258,7 @@ public class SpecialAnalyzeJson {
                     @Override
                     public void onResponse(String response) {
                         dismissProgressDialog();
-                        Logger.i("POST url = %s \nparams = %s \ndata = %s ", strUrl, params.toString(), response);
+                        Logger.i("POST url = %s \nparams = %s \ndata = %s ", strUrl, String.valueOf(params), response);
                         try {
                             if(isReturnCode){
                                 JSONObject jsonObject = new JSONObject(response);
@@ -327,7 +327,7 @@ public class SpecialAnalyzeJson {
             public byte[] getBody() {
                 // The body is the params map as a JSON object. The token travels in the URL query,
                 // not in the body.
-                JSONObject json=new JSONObject(params);
+                JSONObject json=params == null ? new JSONObject() : new JSONObject(params);
                 return json.toString().getBytes();
             }
             @Override
@@ -346,7 +346,7 @@ public class SpecialAnalyzeJson {
                     @Override
                     public void onResponse(String response) {
                         dismissProgressDialog();
-                            Logger.i("POST url = %s \nparams = %s \ndata = %s", url, params.toString(), response);
+                            Logger.i("POST url = %s \nparams = %s \ndata = %s", url, String.valueOf(params), response);
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 LogUtil.d("-----网络数据--------"+jsonObject.toString());
