@@ -227,8 +227,8 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
                 SPUtils.put("baiduLawyerIntroduce" , "" + bd_lawyer_introduce.getText().toString());
                 // Ids are stored rather than spinner positions, so the draft still matches after
                 // the lists reload.
-                SPUtils.put("baiduCityId" , "" + citys.get(bd_city.getSelectedItemPosition()).getProvinceId());
-                SPUtils.put("baiduProvinceId" , "" + provinces.get(bd_province.getSelectedItemPosition()).getProvinceId());
+                SPUtils.put("baiduCityId" , "" + selectedId(bd_city, citys));
+                SPUtils.put("baiduProvinceId" , "" + selectedId(bd_province, provinces));
                 SPUtils.put("baiduBase64Image" , base64Image == null ? "" : base64Image);
 
                 mLawyerResumeDialog.dismiss();
@@ -320,8 +320,8 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
         lawyer_introduce = bd_lawyer_introduce.getText().toString();
 
         // The selected ids are looked up by spinner position in the currently loaded lists.
-        cityId = citys.get(bd_city.getSelectedItemPosition()).getProvinceId();
-        provinceId = provinces.get(bd_province.getSelectedItemPosition()).getProvinceId();
+        cityId = selectedId(bd_city, citys);
+        provinceId = selectedId(bd_province, provinces);
 
         // 判断数据情况，并给予提示
         if (TextUtils.isEmpty(name)) {
@@ -334,6 +334,9 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
 
         } else if (signatur.length()<10) {
             ToastUtils.show("熊掌号签名不能少于10个字符");
+
+        } else if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId)) {
+            ToastUtils.show("请选择省份和城市");
 
         } else if (TextUtils.isEmpty(base64Image)) {
             ToastUtils.show("手持身份证照片不能空");
@@ -404,6 +407,11 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
         params.clear();
         analyzeJson.setShowDialog(false);
         analyzeJson.requestData(UrlConstant.GETLAWYERTPINFO+ SPUtils.getString("lawyerId"), params,GETLAWYERTPINFO, "get");
+    }
+
+    private String selectedId(Spinner spinner, ArrayList<Province> list) {
+        int pos = spinner.getSelectedItemPosition();
+        return pos >= 0 && pos < list.size() ? list.get(pos).getProvinceId() : "";
     }
 
     @Override
@@ -621,7 +629,7 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
         // A data-URI header is prepended, and stringToBitmap splits on the comma to strip it.
         // Base64 grows data by a third, so a 300 KB image becomes about 400 KB of text, plus the
         // line breaks DEFAULT inserts.
-        return "data:image/png;base64," + result;
+        return result == null ? null : "data:image/png;base64," + result;
     }
 
     /**
