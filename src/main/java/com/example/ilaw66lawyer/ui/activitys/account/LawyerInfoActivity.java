@@ -186,7 +186,7 @@ public class LawyerInfoActivity extends BaseActivity implements View.OnClickList
                     cityStart = confValJson.getString("city");
                     provinceNameStart = confValJson.getString("provinceName");
                     cityNameStart = confValJson.getString("cityName");
-                    authorizedTimeStart = confValJson.getString("authorizedTime");
+                    authorizedTimeStart = confValJson.isNull("authorizedTime") ? confValJson.getString("workExperience") : confValJson.getString("authorizedTime");
                     workExperienceStart = confValJson.getString("workExperience");
                     formalPhoto = confValJson.getString("formalPhoto");
                     authorizePhoto = confValJson.getString("authorizePhoto");
@@ -798,13 +798,13 @@ public class LawyerInfoActivity extends BaseActivity implements View.OnClickList
                     }
                     analyzeJson.setShowDialog(false);
                     analyzeJson.requestData(UrlConstant.UPDATELAWYERIMAGERSADDRESS, params, UPLOADIMAGE, "post");
+                    if ("formal".equals(type)) {// 正装照
+                        SPUtils.saveBoolean("isModifyAvatar", true);
+                    }
                 } else {
                     Log.i("qiniu", "Upload Fail");
                     // Handled as the 10006 case in handleMessage.
                     handler.sendEmptyMessage(10006);
-                    if ("formal".equals(type)) {// 正装照
-                        SPUtils.saveBoolean("isModifyAvatar", true);
-                    }
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
             }
