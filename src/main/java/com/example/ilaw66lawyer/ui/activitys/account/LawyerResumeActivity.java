@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -223,9 +224,13 @@ public class LawyerResumeActivity extends BaseActivity implements View.OnClickLi
                 return true;
             }
         } else {
-            // Each selected id is looked up as a substring of the saved string.
+            // The selected ids must match the saved ids one for one.
+            List<String> savedIds = Arrays.asList(lawyerResumeData.getLawyerFields().split(","));
+            if (savedIds.size() != selectLawyerFields.size()){
+                return true;
+            }
             for (LawyerField lawyerField : selectLawyerFields){
-                if (! lawyerResumeData.getLawyerFields().contains(lawyerField.getLawyerField())){
+                if (!savedIds.contains(lawyerField.getLawyerField())){
                     return true;
                 }
             }
@@ -345,6 +350,11 @@ public class LawyerResumeActivity extends BaseActivity implements View.OnClickLi
      * spinner position, so both lists must already be loaded.
      */
     private void requestSubmit(){
+        if (lawyer_resume_province.getSelectedItemPosition() < 0 || lawyer_resume_province.getSelectedItemPosition() >= provinces.size()
+                || lawyer_resume_city.getSelectedItemPosition() < 0 || lawyer_resume_city.getSelectedItemPosition() >= citys.size()){
+            ToastUtils.show("请选择省份和城市");
+            return;
+        }
         Log.e("保存 执业证领取时间", lawyer_resume_time_text);
         Log.e("保存 律师事务所", lawyer_resume_name_text);
         Log.e("保存 省份id", provinces.get(lawyer_resume_province.getSelectedItemPosition()).getProvinceId());
