@@ -21,7 +21,7 @@ public class MyScoreListActivity extends BaseActivity {
      */
     private int page = 0;
 
-    public ArrayList<ScoreRecord> lists;
+    public ArrayList<ScoreRecord> lists = new ArrayList<ScoreRecord>();
     private MyScoreListAdapter myScoreListAdapter;
 
     private TraditionListView score_list;
