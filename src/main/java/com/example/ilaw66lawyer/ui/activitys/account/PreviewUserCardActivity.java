@@ -222,8 +222,11 @@ public class PreviewUserCardActivity extends BaseActivity implements View.OnClic
                 finishActivity();
                 break;
             case R.id.lawyer_info_update:
-                // Resubmits the values already held in lawyerCache, with updateState "1". This
-                // requires the GETLAWYERCACHE reply to have arrived first.
+                // Resubmits the values already held in lawyerCache, with updateState "1". Nothing
+                // is sent until the GETLAWYERCACHE reply has arrived.
+                if (lawyerCache == null) {
+                    break;
+                }
                 params.clear();
 
                 params.put("lawyerFields", lawyerCache.getLawyerFields());
