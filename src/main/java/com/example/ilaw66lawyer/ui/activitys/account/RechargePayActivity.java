@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.base.BaseActivity;
@@ -232,6 +233,7 @@ public class RechargePayActivity extends BaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "支付失败，请重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
