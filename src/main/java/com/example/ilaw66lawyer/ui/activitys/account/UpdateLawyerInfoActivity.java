@@ -435,6 +435,9 @@ public class UpdateLawyerInfoActivity extends BaseActivity implements View.OnCli
      * selected position.
      */
     private void requestSubmit() {
+        if (provinces.isEmpty() || citys.isEmpty() || lawyer_resume_province.getSelectedItemPosition() < 0 || lawyer_resume_city.getSelectedItemPosition() < 0) {
+            return;
+        }
         Log.e(TAG + "保存 律师事务所", lawyer_resume_name_text);
         Log.e(TAG + "保存 省份id", provinces.get(lawyer_resume_province.getSelectedItemPosition()).getProvinceId());
         Log.e(TAG + "保存 城市id", citys.get(lawyer_resume_city.getSelectedItemPosition()).getProvinceId());
@@ -536,6 +539,9 @@ public class UpdateLawyerInfoActivity extends BaseActivity implements View.OnCli
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
                     Log.i("qiniu", "Upload Success" + res.toString());
+                    if ("formal".equals(type)) {
+                        SPUtils.saveBoolean("isModifyAvatar", true);
+                    }
                     HashMap<String, String> header = new HashMap<>();
                     header.put("lawyerId", SPUtils.getString("lawyerId"));
                     // If the response has no "key", the address request is still sent without it.
@@ -554,9 +560,6 @@ public class UpdateLawyerInfoActivity extends BaseActivity implements View.OnCli
                     // Only a failed upload posts the failure message; the toast is shown from
                     // handleMessage.
                     handler.sendEmptyMessage(UPDATELAWYERIMAGERSFAIL);
-                    if ("formal".equals(type)) {
-                        SPUtils.saveBoolean("isModifyAvatar", true);
-                    }
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
             }
