@@ -101,6 +101,9 @@ public class UserCardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 HashMap<String, String> params = new HashMap<>();
+                if (userCard == null) {
+                    return;
+                }
                 params.put("lawyerId", SPUtils.getString("lawyerId"));
                 // The handler for this response copies fields from userCard, which is set only
                 // after the detail response has arrived.
@@ -157,13 +160,13 @@ public class UserCardActivity extends BaseActivity {
                 lawyer_goodCommentRate.setText("好评率: " + userCard.goodCommentRate);
 
                 // A field is listed only if its lawyerField code occurs in the lawyerFields
-                // string; this is a substring test. At most four are shown, two per line. Later
+                // string as a whole code. At most four are shown, two per line. Later
                 // matches still increase the counter but add no text.
                 sb = new StringBuffer();
                 String lawyerField = userCard.lawyerFields;
                 int fieldCount = 0;
                 for (Field field : userCard.field) {
-                    if (lawyerField.contains(field.lawyerField)) {
+                    if (containsCode(lawyerField, field.lawyerField)) {
                         switch (fieldCount++) {
                             case 0:
                                 sb.append(field.fieldName);
@@ -232,5 +235,14 @@ public class UserCardActivity extends BaseActivity {
         }
         // Both handled cases still fall through to the base class handling.
         return super.handleMessage(msg);
+    }
+
+    private static boolean containsCode(String codes, String code) {
+        for (String c : codes.split("[^0-9A-Za-z]+")) {
+            if (c.equals(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
