@@ -146,6 +146,7 @@ public class WebLastMonthRankingListActivity extends BaseActivity implements Vie
                 //加载界面
                 url=UrlConstant.URL_ROOT_HTTP_WITHOUT_END + "jasmine/lastMonthIncomeRanking?lawyerId=" + SPUtils.getString("lawyerId");
                 webView.loadUrl(url);
+                isReload = true;
                 break;
 //            获取上月好评排行
             case R.id.web_list_of_praise:
@@ -156,6 +157,7 @@ public class WebLastMonthRankingListActivity extends BaseActivity implements Vie
                 //加载界面
                 url=UrlConstant.URL_ROOT_HTTP_WITHOUT_END + "jasmine/lastMonthReputationList?lawyerId=" + SPUtils.getString("lawyerId");
                 webView.loadUrl(url);
+                isReload = true;
                 break;
         }
     }
