@@ -24,8 +24,8 @@ import java.util.HashMap;
 
 public class ModifyBankCardActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Set only by the detail response. The delete confirm reads its id, so that response must
-     * arrive first.
+     * Set only by the detail response. The delete confirm uses the id field, so it does not
+     * wait for that response.
      */
     private BankCard mBankCard;
     private String id;
@@ -109,7 +109,7 @@ public class ModifyBankCardActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.hintdialog_confirm:
                 HashMap<String, String> map = new HashMap<>();
-                map.put("id", mBankCard.getId());
+                map.put("id", id);
                 // A separate AnalyzeJson bound to myHandle sends the reply to MyHandle, not to
                 // handleMessage above.
                 new AnalyzeJson(this, myHandle).requestData(UrlConstant.deleteBankAccount, map, 123456, "post");
