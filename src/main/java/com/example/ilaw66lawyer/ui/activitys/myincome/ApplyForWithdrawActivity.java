@@ -153,6 +153,9 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
 
                     // "0" shows the closed-window toast and "1" submits. Any other value does
                     // nothing.
+                    if(withdrawDetails == null){
+                        return;
+                    }
                     if("0".equals(withdrawDetails.getIfCanWithDraw())){
                         ToastUtils.show("\u4e0d\u5728\u63d0\u73b0\u671f\u5185\uff0c\u4e0d\u53ef\u7533\u8bf7\u63d0\u73b0\uff01");
                     }else if("1".equals(withdrawDetails.getIfCanWithDraw())){
@@ -192,9 +195,11 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
 
                     // Keep the model in step with the labels, because the submit builds its
                     // request from the model.
-                    withdrawDetails.getBank().setAccountType(data.getStringExtra("accountType"));
-                    withdrawDetails.getBank().setAccountNumber(data.getStringExtra("accountNumber"));
-                    withdrawDetails.getBank().setDrawType(data.getStringExtra("drawType"));
+                    if(withdrawDetails != null){
+                        withdrawDetails.getBank().setAccountType(data.getStringExtra("accountType"));
+                        withdrawDetails.getBank().setAccountNumber(data.getStringExtra("accountNumber"));
+                        withdrawDetails.getBank().setDrawType(data.getStringExtra("drawType"));
+                    }
 
                     switch (data.getStringExtra("accountType")) {
                         case "\u62db\u5546\u94f6\u884c":
