@@ -130,8 +130,9 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
                         lists.addAll(income.getBills());
                     }
                     // A null or empty page ends paging and shows a toast. The adapter is notified
-                    // only when rows were added.
+                    // on every reply.
                     if (income.getBills() == null || income.getBills().size() == 0) {
+                        myIncomeAdapter.notifyDataSetChanged(lists);
                         order_list.setCanLoadMore(false);
                         ToastUtils.show("没有更多账单了");
                     } else {
