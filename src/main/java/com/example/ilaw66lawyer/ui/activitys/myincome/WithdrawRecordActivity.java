@@ -58,6 +58,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                 //刷新了列表
                 order_list.setCanLoadMore(true);
                 mlist.clear();
+                withdrawRecordAdapter.notifyDataSetChanged(mlist);
                 filterType = "4";
                 start_time = "";
                 end_time = "";
