@@ -76,6 +76,7 @@ public class EditQuestionFragment extends BaseFragmentSupportV4 {
                         start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         LinearLayout.LayoutParams params1 = new LinearLayout.
                                 LayoutParams(300, 300);
                         edit_question_iv.setLayoutParams(params1);
