@@ -1,6 +1,7 @@
 package com.example.ilaw66lawyer.ui.activitys.mylawyerquestion;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.example.ilaw66lawyer.base.BaseActivity;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.LawyerQuestion;
 import com.example.ilaw66lawyer.entity.viewholder.LawyerQuestionChatViewHolder;
+import com.example.ilaw66lawyer.net.AnalyzeJson;
 import com.example.ilaw66lawyer.utils.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -95,15 +97,17 @@ public class LawyerQuestionEditActivity extends BaseActivity implements View.OnC
                 holder.item_question_state.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The lock reply carries no item, so handleMessage opens the editor with
-                        // whatever tId holds when that reply arrives.
+                        // The lock reply carries no item, so each tap sends its tId along in the
+                        // callback bundle of its own request, which handleMessage reads.
                         tId = bean.tId;
+                        Bundle tapped = new Bundle();
+                        tapped.putString("tid", tId);
                         params.clear();
                         params.put("lawyerId", SPUtils.getString("lawyerId"));
 
                         // The POST goes to the lock endpoint with tId appended. The editor opens
                         // only after the reply arrives, not on this click.
-                        analyzeJson.requestData(UrlConstant.LOCKANSWEROPTIMIZE+tId, params, LOCKANSWEROPTIMIZE, "post");
+                        new AnalyzeJson(LawyerQuestionEditActivity.this, handler).requestData(UrlConstant.LOCKANSWEROPTIMIZE+tId, params, LOCKANSWEROPTIMIZE, "post", tapped);
                     }
                 });
             }
@@ -138,7 +142,7 @@ public class LawyerQuestionEditActivity extends BaseActivity implements View.OnC
                  * 跳转问答编辑
                  */
                 Intent intent = new Intent(this,LawyerQuestionEditDetailActivity.class);
-                intent.putExtra("tid",tId);
+                intent.putExtra("tid", msg.getData().getString("tid"));
                 startActivity(intent);
                 break;
             case 8888:
