@@ -123,6 +123,7 @@ public class ClueDescriptionActivity extends BaseActivity {
             }else {
                 clue__radioNo.setChecked(false);
                 clue_radioYes.setChecked(true);
+                clueFlag = 1;
             }
         }else {
             clue__radioNo.setChecked(true);
@@ -302,7 +303,7 @@ public class ClueDescriptionActivity extends BaseActivity {
                 userCityAdapter.notifyDataSetChanged(userCitys);
                 if (userCitys.size() > 0&&clue!=null){
                     for (int i = 0; i < userCitys.size(); i++) {
-                        if (userCitys.get(i).getProvinceId().equals(clue.getClueCity())){
+                        if (userCitys.get(i).getProvinceId().equals(clue.getUserCity())){
                             clue_user_city.setSelection(i);
                         }
                     }
