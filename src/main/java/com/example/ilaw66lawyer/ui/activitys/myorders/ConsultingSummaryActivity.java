@@ -253,6 +253,10 @@ public class ConsultingSummaryActivity extends BaseActivity implements View.OnCl
                 if (this.state == -1) {
                     ToastUtils.show("请选择本次服务情况，再提交");
                     return;
+                } else if (!TextUtils.isEmpty(this.et_docPrice.getText().toString()) && !this.et_docPrice.getText().toString().matches("\\d{1,9}")) {
+                    // The price goes to the server as a whole number of yuan.
+                    ToastUtils.show("请输入正确的文书报价");
+                    return;
                 } else if (TextUtils.isEmpty(this.et_docPrice.getText().toString()) || Integer.parseInt(this.et_docPrice.getText().toString()) >= 300) {
                     int i = this.contractFlag;
                     // A document price requires a document demand to be chosen
