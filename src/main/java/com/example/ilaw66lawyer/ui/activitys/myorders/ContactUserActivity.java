@@ -113,9 +113,9 @@ public class ContactUserActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 matches the SMS screen started in onClick. resultCode is not checked, so any return
-        // from that screen marks the notice as sent.
-        if (requestCode == 1001) {
+        // 1001 matches the SMS screen started in onClick. Only its success result, 1002, marks the
+        // notice as sent.
+        if (requestCode == 1001 && resultCode == 1002) {
             isSendSms=true;
             tv_note_count.setText("0");
         }
