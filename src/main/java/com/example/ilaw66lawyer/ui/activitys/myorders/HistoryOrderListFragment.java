@@ -259,6 +259,9 @@ public class HistoryOrderListFragment extends BaseRxFragment implements OnRefres
                     isNetClick = false;
                     ToastUtils.show(getString(R.string.http_none));
                 }
+                if (baseFootRecyclerAdapter == null) {
+                    return;
+                }
                 // With no data to summarise, the count header is hidden.
                 top_layout.setVisibility(View.GONE);
                 baseFootRecyclerAdapter.notifyNetErrorDataSetChanged();
@@ -270,6 +273,7 @@ public class HistoryOrderListFragment extends BaseRxFragment implements OnRefres
                 // present, or whenever page is 0.
                 if (isRefresh && orderList.size() > 0 || page == 0) {
                     orderList.clear();
+                    baseFootRecyclerAdapter.notifyDataSetChanged(orderList);
                 }
             }
 
@@ -280,9 +284,10 @@ public class HistoryOrderListFragment extends BaseRxFragment implements OnRefres
                 // last successful size.
                 singData = bean.getOrders();
 
-                if (orderList != null) {
-                    orderList.addAll(singData);
+                if (orderList == null) {
+                    return;
                 }
+                orderList.addAll(singData);
 
                 if (orderList.size() <= 0){
                     top_layout.setVisibility(View.GONE);
