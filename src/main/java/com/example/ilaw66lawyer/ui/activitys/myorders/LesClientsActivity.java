@@ -179,6 +179,13 @@ public class LesClientsActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
                 }
+                if (lawyer_name == null) {
+                    ToastUtils.show("正在获取律师信息，请稍后再试");
+                    params.clear();
+                    params.put("lawyerId", SPUtils.getString("lawyerId"));
+                    analyzeJson.requestData(UrlConstant.getIncomeData, params, 1010, "get");
+                    return;
+                }
                 params.clear();
                 params.put("lawyerId", SPUtils.getString("lawyerId"));
                 params.put("requestId", requestid);
