@@ -219,7 +219,12 @@ public class MarkCaseClueDetalActivity extends BaseActivity implements View.OnCl
 
 
             if (!TextUtils.isEmpty(quotation.getText().toString())) {
-                request.casePrice = Integer.parseInt(quotation.getText().toString());
+                try {
+                    request.casePrice = Integer.parseInt(quotation.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "报价金额过大", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
 
             if (!TextUtils.isEmpty(lawyer_advices.getText().toString())) {
@@ -253,6 +258,7 @@ public class MarkCaseClueDetalActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("----onError------" + e.getMessage());
+                        Toast.makeText(getApplicationContext(), "案件类型加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -278,8 +284,8 @@ public class MarkCaseClueDetalActivity extends BaseActivity implements View.OnCl
                     public void onNext(CaseClueMarkResponse bean) {
                         LogUtil.d("----onNext------" + bean.toString());
                         Toast.makeText(getApplicationContext(), "提交成功", Toast.LENGTH_SHORT).show();
-                        // The screen closes only on success. Errors are just logged and the form
-                        // stays open.
+                        // The screen closes only on success. Errors are logged and shown, and the
+                        // form stays open.
                         finishActivity();
 
                     }
@@ -287,6 +293,7 @@ public class MarkCaseClueDetalActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("----onError------" + e.getMessage());
+                        Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
