@@ -234,8 +234,9 @@ public class PhoneAccessActivity extends BaseActivity implements View.OnClickLis
 
             if (checkPermissionAllGranted(new String[]{READ_CONTACTS,WRITE_CONTACTS})){//有权限
                 addPhoneNumber();
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{READ_CONTACTS,WRITE_CONTACTS}, MY_PERMISSION_REQUEST_CODE);
             }
-            ActivityCompat.requestPermissions(this, new String[]{READ_CONTACTS,WRITE_CONTACTS}, MY_PERMISSION_REQUEST_CODE);
         }
 
         if (mPhoneAccessDialog == null) {
@@ -669,10 +670,11 @@ public class PhoneAccessActivity extends BaseActivity implements View.OnClickLis
      */
 
     public void addContact(String name, String phoneNumber) {
+        Cursor cursor = null;
         try {
             ContentResolver resolver = this.getContentResolver();
             //1.1查询raw_contacts 和 contact_id 的值
-            Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI,
+            cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI,
                     null, ContactsContract.Contacts.DISPLAY_NAME + "=?",
                     new String[]{name}, null);
 
@@ -693,8 +695,12 @@ public class PhoneAccessActivity extends BaseActivity implements View.OnClickLis
 
 
                 StringBuffer sb = new StringBuffer();
-                while (phone.moveToNext()) {
-                    sb.append(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                try {
+                    while (phone.moveToNext()) {
+                        sb.append(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                    }
+                } finally {
+                    phone.close();
                 }
 
                 // Refresh the cache with the numbers as they are now in the contacts store.
@@ -709,11 +715,13 @@ public class PhoneAccessActivity extends BaseActivity implements View.OnClickLis
                 insertPhoneNumber(name, phoneNumber);
             }
 
-            cursor.close();
-
         } catch (Exception e) {
             // A failure here is only logged, and the user is not told.
             Log.e("insertPhoneNumber", "添加联系人失败" + e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
     }
