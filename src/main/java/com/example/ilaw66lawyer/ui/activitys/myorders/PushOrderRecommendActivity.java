@@ -114,7 +114,10 @@ public class PushOrderRecommendActivity extends BaseActivity {
             case LOAD:
                 tlv.onLoadMoreComplete();
                 ArrayList<PushOrderRecommend> listLoad = gson.fromJson(msg.obj.toString(),new TypeToken<ArrayList<PushOrderRecommend>>(){}.getType());
-                // Appending requires that a REFRESH reply has already set lists.
+                // Appending starts a new list when no REFRESH reply has set lists.
+                if (lists == null) {
+                    lists = new ArrayList<>();
+                }
                 lists.addAll(listLoad);
                 pushOrderRecommendAdapter.setData(lists);
                 break;
