@@ -113,6 +113,7 @@ public class ServiceOrderListFragment extends BaseRxFragment implements OnRefres
                     // A refresh, or any load of page 0, starts from an empty list so old rows are
                     // not mixed with the new first page.
                     orderList.clear();
+                    serviceOrderAdapter.notifyDataSetChanged(orderList);
                 }
             }
 
@@ -130,6 +131,7 @@ public class ServiceOrderListFragment extends BaseRxFragment implements OnRefres
                     top_layout.setVisibility(View.GONE);
                     serviceOrderAdapter.notifyNoDataSetChanged();
                 } else {
+                    top_layout.setVisibility(View.VISIBLE);
                     serviceOrderAdapter.notifyDataSetChanged(orderList);
                 }
             }
