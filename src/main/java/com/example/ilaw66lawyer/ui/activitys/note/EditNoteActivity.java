@@ -259,13 +259,15 @@ public class EditNoteActivity extends BaseActivity {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case SAVENOTEDETAIL:
-                // After a save succeeds, the caller gets saveNote=true and the SPUtils draft is
-                // cleared so the next new note starts empty.
+                // After a save succeeds, the caller gets saveNote=true and, for a new note, the
+                // SPUtils draft is cleared so the next new note starts empty.
                 Intent intent = new Intent();
                 intent.putExtra("saveNote", true);
                 setResult(RESULT_OK, intent);
                 ToastUtils.show("笔记已完成");
-                SPUtils.removeNote();
+                if (!isFromEdit) {
+                    SPUtils.removeNote();
+                }
                 finish();
                 break;
             case GETNOTETYPE:
@@ -301,10 +303,10 @@ public class EditNoteActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result replaces saveNoteDetail and sets isChange to the child's flag, so the flag
-        // reflects the latest child screen only.
+        // Every result replaces saveNoteDetail and adds the child's flag to isChange, so earlier
+        // changes are kept.
         saveNoteDetail = (SaveNoteDetail) data.getSerializableExtra("saveNoteDetail");
-        isChange = data.getBooleanExtra("isChange",false);
+        isChange = isChange || data.getBooleanExtra("isChange",false);
         switch (requestCode) {
             case EDITCONTENT:
                 if (saveNoteDetail.hasContent()) {
