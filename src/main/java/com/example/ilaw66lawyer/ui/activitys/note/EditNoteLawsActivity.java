@@ -234,8 +234,8 @@ public class EditNoteLawsActivity extends BaseActivity {
 			return ;
 		}
 
-			// Only an edit posts to the server. The activity still finishes below without waiting,
-			// and handleMessage handles the SAVENOTEDETAIL reply.
+			// Only an edit posts to the server. An edit stays open until handleMessage gets the
+			// SAVENOTEDETAIL reply and finishes.
 			if (isFromEdit) {
 				// noteId is sent only when it is nonzero.
 				if(saveNoteDetail.noteId!=0){
@@ -251,7 +251,7 @@ public class EditNoteLawsActivity extends BaseActivity {
 				analyzeJson.requestData(UrlConstant.SAVENOTEDETAIL, params, SAVENOTEDETAIL, "post");
 			}
 		// isAllSpace clears this flag when it rejects a field.
-		isToFinish=true;
+		isToFinish=!isFromEdit;
 		saveNoteDetail.noteNationallaws=noteNationallaws;
 		saveNoteDetail.noteLocallaws=noteLocallaws;
 
