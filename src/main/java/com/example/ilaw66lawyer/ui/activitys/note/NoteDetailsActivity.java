@@ -275,6 +275,9 @@ public class NoteDetailsActivity extends BaseActivity implements View.OnClickLis
                 // The reply body is not read here. The like state is flipped locally from the
                 // current flag, so this relies on the LIKE request acting as a toggle on the
                 // server.
+                if (noteDetails == null) {
+                    break;
+                }
                 if (!noteDetails.isLiked()) {
                     ToastUtils.show("点赞成功");
                     noteDetails.setLiked(true);//点过赞了
@@ -391,9 +394,8 @@ public class NoteDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.note_details_img_right:
-                // Only the approved (5) banner is hidden by the close icon; on a rejected (4)
-                // banner the tap does nothing.
-                if ("5".equals(noteDetails.getNoteStatus())) {
+                // The rejected (4) and approved (5) banners are hidden by the close icon.
+                if ("4".equals(noteDetails.getNoteStatus()) || "5".equals(noteDetails.getNoteStatus())) {
                     note_details_color.setVisibility(View.GONE);
                 }
                 break;
