@@ -158,6 +158,9 @@ public class NoteMessagesActivity extends BaseActivity {
                 break;
             case 1001:
                 ToastUtils.show("清空成功");
+                if (ilawDialog != null) {
+                    ilawDialog.dismiss();
+                }
                 // Nothing is left to show after clearing, so the page closes.
                 finishActivity();
                 break;
