@@ -68,6 +68,7 @@ public class OriginalNoteFragment extends BaseFragmentSupportV4 {
                         startTime = msg.getData().getString("startTime");
                         endTime = msg.getData().getString("endTime");
                         page = 0;
+                        mlistview.setCanLoadMore(true);
                         LoadeMoreData(true);
 
                     }
@@ -97,6 +98,7 @@ public class OriginalNoteFragment extends BaseFragmentSupportV4 {
                     startTime="";
                     endTime="";
                     page=0;
+                    mlistview.setCanLoadMore(true);
                     LoadeMoreData(true);
                     break;
             }
@@ -168,11 +170,11 @@ public class OriginalNoteFragment extends BaseFragmentSupportV4 {
     }
 
     /**
-     * The flag is kept in a field because the reply comes back later in handleMessage. The most
-     * recent call's flag decides whether that reply replaces or appends rows.
+     * The flag is kept in a field because the reply comes back later in handleMessage. A pending
+     * replace stays set until a reply clears the list, so an append request cannot undo it.
      */
     private void LoadeMoreData(boolean isRemoveListData) {
-        this.isRemoveListData=isRemoveListData;
+        this.isRemoveListData=this.isRemoveListData||isRemoveListData;
         params.clear();
         params.put("code", noteClass);
         // Only the text before the first space of each time is sent. For example, "a b" becomes
@@ -222,6 +224,7 @@ ImageLoadUtils.getInstance().loadImageView(original_note_img,
                 if(isRemoveListData)
                 {
                     mlist.clear();
+                    isRemoveListData=false;
                 }
                 // A body of the literal text "null" carries no notes. Parsing is skipped, but the
                 // adapter is still notified.
@@ -263,7 +266,7 @@ ImageLoadUtils.getInstance().loadImageView(original_note_img,
                         }
                     });
                     // A page shorter than rows (10) is taken as the last one. Load-more is
-                    // switched back on only by pull-to-refresh.
+                    // switched back on by pull-to-refresh or a new filter.
                     if (notes.size() < sum) {
                         mlistview.setCanLoadMore(false);
                     }
