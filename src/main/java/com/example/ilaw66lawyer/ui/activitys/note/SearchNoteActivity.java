@@ -137,6 +137,7 @@ private View.OnClickListener click=new View.OnClickListener() {
                 search_note_et.setText("");
                 break;
             case R.id.search_note_search:
+                mlistview.setCanLoadMore(true);
                 mlist.clear();
                 page = 0;
                 LoadeMoreData();
@@ -157,6 +158,10 @@ private View.OnClickListener click=new View.OnClickListener() {
         }
         else
         {
+            if (page > 0)
+                page--;
+            mlistview.onRefreshComplete();
+            mlistview.onLoadMoreComplete();
             ToastUtils.show("请输入搜索内容");
         }
     }
@@ -185,8 +190,8 @@ private View.OnClickListener click=new View.OnClickListener() {
                     }.getType());
                     if (data.size() != 0)
                         mlist.addAll(data);
-                    // A page shorter than rows (10) ends paging. Only pull-to-refresh sets
-                    // load-more back to true.
+                    // A page shorter than rows (10) ends paging. Pull-to-refresh or a new search
+                    // sets load-more back to true.
                     if (data.size() < sum)
                         mlistview.setCanLoadMore(false);
                 }
