@@ -302,6 +302,7 @@ public class ShareNoteFragment extends BaseFragmentSupportV4 {
                              isAddFooter = true;
                          }
                      } else {
+                         mlistview.setCanLoadMore(true);
                          mlistview.removeFooterView(footer_view);
                          isAddFooter = false;
                      }
