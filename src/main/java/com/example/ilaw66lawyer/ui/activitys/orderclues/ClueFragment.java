@@ -109,6 +109,8 @@ public class ClueFragment extends BaseRxFragment implements
                 isNetSuccess = true;
                 data.addAll(callbackClues);
                 page++;
+                if (refreshLayout == null || callbackClueAdapter == null)
+                    return;
                 if (callbackClues.size() < rows)
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 else
