@@ -63,6 +63,8 @@ public class MyClueFragment extends BaseRxFragment implements
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (data == null)
+            data = new ArrayList<>();
         // Load-more is off, so every request fetches the whole list and a pull-to-refresh is the
         // only way to reload.
         callbackClueOrderAdapter = new BaseFootRecyclerAdapter(getContext(), false, false, data, this);
@@ -85,20 +87,23 @@ public class MyClueFragment extends BaseRxFragment implements
                     isNetClick = false;
                     ToastUtils.show(getString(R.string.http_none));
                 }
-                callbackClueOrderAdapter.notifyNetErrorDataSetChanged();
+                if (callbackClueOrderAdapter != null)
+                    callbackClueOrderAdapter.notifyNetErrorDataSetChanged();
             }
 
             @Override
             public void onPre() {
                 // Clearing before each request makes a refresh replace the list instead of
                 // appending to it.
-                if (data.size() > 0)
+                if (data != null && data.size() > 0)
                     data.clear();
             }
 
             @Override
             public void onSuccess(ArrayList<MyCallbackClue> clueArrayList) {
                 isNetSuccess = true;
+                if (data == null || callbackClueOrderAdapter == null)
+                    return;
                 // `singData` is swapped for the result list, and `data` is refilled from it.
                 // `data` is not replaced, so the list given to the adapter stays the same object.
                 singData = clueArrayList;
