@@ -112,6 +112,10 @@ public class HasRobbedActivity extends BaseRxActivity
             @Override
             public void onSuccess(ArrayList<SourceBean> sourceBeans)
             {
+                if (dataList == null || sourManageAdapter == null)
+                {
+                    return;
+                }
                 dataList.addAll(sourceBeans);
                 sourManageAdapter.notifyDataSetChanged();
                 // A short batch ends paging. With size 10, a 10-item reply moves page from 0 to 1,
