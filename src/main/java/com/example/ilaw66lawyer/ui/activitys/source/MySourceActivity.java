@@ -105,6 +105,7 @@ public class MySourceActivity extends BaseRxActivity implements SourceItemClickL
                 {
                     dataList.clear();
                 }
+                singData = new ArrayList<>();
             }
 
             @Override
@@ -144,8 +145,8 @@ public class MySourceActivity extends BaseRxActivity implements SourceItemClickL
                 if (smartRefresh == null)
                     return;
                 // A short batch ends paging. With size 10, a batch of 4 finishes the refresh and
-                // marks no more data. After a failed request singData still holds the previous
-                // batch, which is initially the empty list, so size 0 also ends paging.
+                // marks no more data. singData is emptied before each request, so after a failed
+                // request its size 0 also ends paging.
                 if (singData.size() < size)
                 {
                     if (isRefresh)
@@ -153,16 +154,15 @@ public class MySourceActivity extends BaseRxActivity implements SourceItemClickL
                     smartRefresh.finishLoadMoreWithNoMoreData();
                 } else
                 {
-                    // page advances only after a full load-more batch. A full refresh batch leaves
-                    // page where initPage() set it.
+                    // page advances after any full batch, refresh or load-more.
                     if (isRefresh)
                     {
                         smartRefresh.finishRefresh();
                     } else
                     {
                         smartRefresh.finishLoadMore();
-                        page++;
                     }
+                    page++;
                 }
             }
 
