@@ -134,8 +134,8 @@ public class SourceCarActivity extends BaseActivity {
                 //案源订单列表
                 try {
                     // The reply must be an object holding "orders". On a JSONException the error
-                    // is only logged, and neither the refresh nor the load-more indicator is
-                    // stopped.
+                    // is logged, both indicators are stopped and an advanced page number is
+                    // stepped back.
                     JSONObject ob = new JSONObject(msg.obj.toString());
                     String orders = ob.getString("orders");
                     //orders转换成bean
@@ -148,8 +148,9 @@ public class SourceCarActivity extends BaseActivity {
                         lists.addAll(items);
                     }
                     // A null or empty page ends paging until the next refresh or resume. In this
-                    // branch the adapter is not notified.
+                    // branch the adapter is still notified, since lists may have been cleared.
                     if (items == null || items.size() == 0) {
+                        myIncomeAdapter.notifyDataSetChanged(lists);
                         order_list.setCanLoadMore(false);
                         ToastUtils.show("没有订单了");
                     } else {
@@ -157,6 +158,11 @@ public class SourceCarActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    order_list.onRefreshComplete();
+                    order_list.onLoadMoreComplete();
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
                 break;
             // 1001 arrives after an agree request and then fetches the agreement content, which is
