@@ -24,8 +24,8 @@ import java.text.SimpleDateFormat;
  */
 public class SourceCarDetailActivity extends BaseActivity {
     /**
-     * This holds the last parsed detail. The click listeners read it when tapped, so a reload
-     * changes which order and status they use.
+     * This holds the last parsed detail. The click listeners use the order captured when they
+     * were set, so only a reload that parses an order changes which order and status they use.
      */
     private SourceCarOrder sourceCarOrder;
     private TextView taskTypeText;
@@ -152,6 +152,7 @@ public class SourceCarDetailActivity extends BaseActivity {
 
                     // The listeners are replaced on every reload, so only the latest parsed order
                     // is used.
+                    final SourceCarOrder clickedOrder = sourceCarOrder;
                     agree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -159,7 +160,7 @@ public class SourceCarDetailActivity extends BaseActivity {
                             params.put("lawyerId", SPUtils.getString("lawyerId"));
                             // Unlike the list, nothing changes locally here. The new state appears
                             // only when the detail is reloaded.
-                            params.put("orderNo", sourceCarOrder.orderNo);
+                            params.put("orderNo", clickedOrder.orderNo);
                             params.put("comfirm", "2");//0:未确认；1：不同意；2：同意。
                             analyzeJson.requestData(UrlConstant.LAWER_COMFIRM, params, 1001, "get");
                         }
@@ -168,10 +169,10 @@ public class SourceCarDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // Tapping an order that is already refused sends nothing.
-                            if (!"1".equals(sourceCarOrder.comfirm)) {
+                            if (!"1".equals(clickedOrder.comfirm)) {
                                 params.clear();
                                 params.put("lawyerId", SPUtils.getString("lawyerId"));
-                                params.put("orderNo", sourceCarOrder.orderNo);
+                                params.put("orderNo", clickedOrder.orderNo);
                                 params.put("comfirm", "1");//0:未确认；1：不同意；2：同意。
                                 analyzeJson.requestData(UrlConstant.LAWER_COMFIRM, params, 1002, "get");
                             }
