@@ -169,6 +169,8 @@ public class SourceInfoActivity extends CheckPermissionsActivity implements OnRe
 
             @Override
             public void onSuccess(SourceBean sourceBean) {
+                if (smartRefresh == null)
+                    return;
                 // sourceBean and sourceStatus must both be set before setStatusView, which reads
                 // both.
                 SourceInfoActivity.this.sourceBean = sourceBean;
@@ -420,9 +422,11 @@ public class SourceInfoActivity extends CheckPermissionsActivity implements OnRe
     }
 
     /**
-     * Drops references only; a dialog that is still showing is not dismissed here.
+     * Dismisses a dialog that is still showing and drops references.
      */
     public void releaseThis() {
+        if (contactDialog != null && contactDialog.isShowing())
+            contactDialog.dismiss();
         sourceBean = null;
         contactDialog = null;
     }
