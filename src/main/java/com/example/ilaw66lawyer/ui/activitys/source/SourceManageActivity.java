@@ -112,6 +112,7 @@ public class SourceManageActivity extends BaseRxActivity implements OnRefreshLis
                 // whenever page is 0, for load-more as well.
                 if ((isRefresh && dataList.size() > 0) || page == 0) {
                     dataList.clear();
+                    sourManageAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -150,8 +151,7 @@ public class SourceManageActivity extends BaseRxActivity implements OnRefreshLis
                 if (smartRefresh == null)
                     return;
                 // A page shorter than size, e.g. 7 of 10, means nothing more to load, so load-more
-                // is closed. page advances only after a full load-more page; a refresh never
-                // advances it.
+                // is closed. page advances after every full page, whether refresh or load-more.
                 if (singData.size() < size) {
                     if (isRefresh) {
                         smartRefresh.finishRefresh();
@@ -159,7 +159,7 @@ public class SourceManageActivity extends BaseRxActivity implements OnRefreshLis
                     smartRefresh.finishLoadMoreWithNoMoreData();
                 } else if (isRefresh) {
                     smartRefresh.finishRefresh();
-
+                    ++page;
                 } else {
                     smartRefresh.finishLoadMore();
                     ++page;
