@@ -69,7 +69,7 @@ public class SourceReleaseActivity extends BaseRxActivity {
     private ArrayList<SourceTypeBean> sourceTypeBeans;
     /**
      * Type code of the picked SourceTypeBean; it stays null until a type is chosen in the dialog
-     * and is sent as is.
+     * or, on update, matched by name from the loaded types, and is sent as is.
      */
     private String typeNum;
     private final String GRAB_ORDER_DATE="GrabOrderDate";
@@ -408,6 +408,14 @@ public class SourceReleaseActivity extends BaseRxActivity {
         // Same field order as release, but the id slot is "" and the clue id of sourceBean is
         // added. sourceBean only comes from the event, and confirm only calls this when isUpdate
         // is true.
+        if(typeNum==null && sourceTypeBeans!=null){
+            for(SourceTypeBean bean:sourceTypeBeans){
+                if(bean.getName()!=null && bean.getName().equals(typeText.getText().toString())){
+                    typeNum=bean.getType();
+                    break;
+                }
+            }
+        }
         new UpdateSourcePresenterImpl(this, new UpdateSourceView() {
             @Override
             public void onNetError() {
