@@ -143,6 +143,7 @@ public class ConsultOrderFragment extends BaseRxFragment implements OnRefreshLoa
                 // empty.
                 if (isRefresh && consultData.size() > 0) {
                     consultData.clear();
+                    msgListAdapter.notifyDataSetChanged(consultData);
                 }
             }
             @Override
@@ -176,6 +177,9 @@ public class ConsultOrderFragment extends BaseRxFragment implements OnRefreshLoa
 
             @Override
             public void onSuccess(List<GrabChat2> list) {
+                if (consultData == null || msgListAdapter == null) {
+                    return;
+                }
                 isNetSuccess = true;
                 // Kept as the last page result. initPage and onFinish compare its size with rows.
                 singData = list;
