@@ -420,8 +420,11 @@ public class ConsultWebSocketActivity extends AppCompatActivity implements View.
                 } else {
                     String msg = MessageUtils.createMsgToJson(socket_et.getText().toString(), serviceId, "1", SPUtils.getString("lawyerId"));//律师端发送
                     LogUtil.d("发送消息 msg = %s", msg);
-                    mSocket.send(msg);
-                    socket_et.setText("");
+                    if (mSocket.send(msg)) {
+                        socket_et.setText("");
+                    } else {
+                        ToastUtils.show("消息发送失败");
+                    }
                 }
                 break;
             case R.id.socket_select:
@@ -622,7 +625,7 @@ public class ConsultWebSocketActivity extends AppCompatActivity implements View.
                             // The new items sit at the end of the list. For example, 7 messages
                             // before and a batch of 3 gives size 10, so positions 7 to 9 are
                             // notified.
-                            msgAdapter.notifyItemRangeChanged(ilawMessages.size() - ilawMessage.size(), ilawMessage.size());
+                            msgAdapter.notifyItemRangeInserted(ilawMessages.size() - ilawMessage.size(), ilawMessage.size());
                             scrollRecyclerView();
                         }
                     } catch (Exception e) {
