@@ -59,6 +59,7 @@ public class TextConsultingWaitOrderFragment extends BaseFragmentSupportV4 {
                 // the list instead of appending to old rows.
                 page = 0;
                 grabChats.clear();
+                msgAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -85,6 +86,8 @@ public class TextConsultingWaitOrderFragment extends BaseFragmentSupportV4 {
                 // The address is set only when both province and city are present.
                 if (bean.getProvince() != null && bean.getCity() != null) {
                     holder.item_user_address.setText(bean.getProvince() + " " + bean.getCity());
+                } else {
+                    holder.item_user_address.setText("");
                 }
                 holder.item_user_text.setText("" + bean.getContent());
                 holder.item_user_submit.setText("抢单");
