@@ -311,6 +311,7 @@ public class TextWebSocketActivity extends AppCompatActivity implements View.OnC
     }
 
     private void loadMoreMsg() {
+        msgs.clear();
         int size = ilawMessages.size();
         if (size != 0) {
             // The oldest loaded row's childId bounds the query. Up to 20 older rows are read
@@ -415,8 +416,11 @@ public class TextWebSocketActivity extends AppCompatActivity implements View.OnC
                     // messages arriving in output().
                     String msg = messageToJson(socket_et.getText().toString(), chatId, LAWYERFLAG);
                     Logger.i("发送消息 msg = %s", msg);
-                    mSocket.send(msg);
-                    socket_et.setText("");
+                    if (mSocket.send(msg)) {
+                        socket_et.setText("");
+                    } else {
+                        ToastUtils.show("发送失败");
+                    }
                 }
                 break;
             case R.id.right_text0:
@@ -449,6 +453,16 @@ public class TextWebSocketActivity extends AppCompatActivity implements View.OnC
         if (socket_et != null) {
             IlawUtils.hideSoftInput(this, socket_et);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(heartBeatRunnable);
+        handler.removeMessages(MESSAGEFLAG);
+        if (mSocket != null) {
+            mSocket.close(1000, null);
+        }
+        super.onDestroy();
     }
 
     class EchoWebSocketListener extends WebSocketListener {
