@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.entity.ilawentity.AwardLawyerData;
 import com.example.ilaw66lawyer.utils.ImageLoadUtils;
@@ -64,6 +65,8 @@ public class AwardLawyerDetailsAdapter extends BaseAdapter {
         // Marks 1, 3 and 5 count as visitors. They get no photo load and no years of practice.
         if (mark == 1 || mark == 3 || mark == 5) {
             //游客
+            Glide.with(context).clear(holder.item_award_img);
+            holder.item_award_img.setImageDrawable(null);
             holder.item_award_time.setText("暂未认证");
             holder.item_award_name.setText("游客");
         } else {
@@ -82,6 +85,8 @@ public class AwardLawyerDetailsAdapter extends BaseAdapter {
                 // December already counts as 1. The prefix must be digits only for parseInt.
                 int distance = Integer.parseInt(yearNow) - Integer.parseInt(yearOauth);
                 holder.item_award_time.setText("执业" + distance + "年");
+            } else {
+                holder.item_award_time.setText("");
             }
         }
 
