@@ -110,6 +110,8 @@ public class BuyNoteAdapter extends BaseAdapter {
                 // Keeps the text before the first space, so "<date> <time>" shows as "<date>". The
                 // result goes into the price view.
                 holder.item_share_notePrice.setText(noteItem.getUpdateTimeStr().split(" ")[0]);
+            } else {
+                holder.item_share_notePrice.setText("");
             }
         }
 
