@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.entity.ilawentity.MonthBills;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -45,7 +46,7 @@ public class MyIncomeAdapter extends BaseAdapter {
         TextView item_my_income_time = (TextView) view.findViewById(R.id.item_my_income_time);
         TextView item_my_income_status = (TextView) view.findViewById(R.id.item_my_income_status);
         TextView item_my_income_sum = (TextView) view.findViewById(R.id.item_my_income_sum);
-        // None of the three amounts may be null. Their float sum is printed as is, e.g. 100 + 0 +
+        // None of the three amounts may be null. Their decimal sum is printed in plain notation, e.g. 100 + 0 +
         // 0 shows "￥100.0" and 100 + 20.5 + 0 shows "￥120.5".
         item_my_income_time.setText(lists.get(position).getTime()+"账单");
         item_my_income_status.setText(lists.get(position).getStatus());
@@ -56,7 +57,7 @@ public class MyIncomeAdapter extends BaseAdapter {
             item_my_income_status.setTextColor(context.getResources().getColor(R.color.lightblue));
         }
         // total = paid + advance + debt
-        item_my_income_sum.setText("￥"+(lists.get(position).getHasPaid().floatValue()+lists.get(position).getAdvancePay().floatValue()+lists.get(position).getDebtPay().floatValue()));
+        item_my_income_sum.setText("￥"+new BigDecimal(lists.get(position).getHasPaid().toString()).add(new BigDecimal(lists.get(position).getAdvancePay().toString())).add(new BigDecimal(lists.get(position).getDebtPay().toString())).toPlainString());
         return view;
     }
     /**
