@@ -77,6 +77,8 @@ public class OriginalNoteAdapter extends BaseAdapter {
         // date part.
         if(!TextUtils.isEmpty(noteItem.getUpdateTimeStr())){
             viewHolder.item_share_note_income.setText(noteItem.getUpdateTimeStr().split(" ")[0]);
+        }else {
+            viewHolder.item_share_note_income.setText("");
         }
         // Tag views are rebuilt on every bind. Clearing first stops a recycled row from piling up
         // tags from earlier notes.
