@@ -31,6 +31,7 @@ public class RingAdapter extends BaseAdapter {
 	 * One id is shared across all rows, so each click overwrites the id saved by the last click.
 	 */
 	private int sourceid;
+	private int streamid;
 
 	public RingAdapter(Context context, ArrayList<Ring> lists, SoundPool mSundPool) {
 		this.context = context;
@@ -76,14 +77,15 @@ public class RingAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View view) {
-				mSundPool.stop(sourceid);
+				mSundPool.stop(streamid);
+				mSundPool.unload(sourceid);
 				sourceid = mSundPool.load(InitApplication.getInstance(), lists.get(position).getAddress(), 0);
 				// Registering a new listener replaces the one from the previous click. Playback
 				// starts only when the pool reports the load as complete.
 				mSundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 					@Override
 					public void onLoadComplete(SoundPool sound, int sampleId, int status) {
-						mSundPool.play(sourceid, 1f, 1f, 0, 0, 1f);
+						streamid = mSundPool.play(sourceid, 1f, 1f, 0, 0, 1f);
 					}
 				});
 				// Clear every flag before marking the clicked row, so at most one ring is selected
