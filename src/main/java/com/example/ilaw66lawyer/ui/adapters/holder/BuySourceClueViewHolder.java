@@ -66,6 +66,7 @@ public class BuySourceClueViewHolder extends RecyclerView.ViewHolder {
                 holder.but.setText("已过期");
                 holder.but.setBackgroundResource(R.drawable.shape_callback_clue_item2);
                 holder.but.setTextColor(context.getResources().getColor(R.color.gray_999999));
+                holder.but.setOnClickListener(null);
             } else if ("查看".equals(callbackClues.get(position).getCaseStatus())) {
                 holder.but.setText("查看");
                 holder.but.setBackgroundResource(R.drawable.shape_callback_clue_item);
