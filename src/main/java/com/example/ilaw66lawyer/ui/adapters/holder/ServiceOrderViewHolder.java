@@ -87,7 +87,7 @@ public class ServiceOrderViewHolder extends RecyclerView.ViewHolder
             // Only the final character, the yuan sign, is shrunk to 0.6 size. For example, "120元"
             // has length 4, so the range is 3 to 4.
             viewHolder.order_totalAmount.setText(SpannableUtils.setSpannableTextSize(orderStr, 0.6f, orderStr.length() - 1, orderStr.length()));
-            // Any other stateStr leaves order_state unchanged.
+            // Any other stateStr clears order_state, so a recycled row does not keep an old status.
             if ("待支付".equals(order.stateStr))
             {
                 viewHolder.order_state.setTextColor(mContext.getResources().getColor(R.color.title_red));
@@ -100,6 +100,9 @@ public class ServiceOrderViewHolder extends RecyclerView.ViewHolder
             {
                 viewHolder.order_state.setTextColor(mContext.getResources().getColor(R.color.appleGreen));
                 viewHolder.order_state.setText("已完成");
+            } else
+            {
+                viewHolder.order_state.setText("");
             }
             // position is captured at bind time. Clicks report that index until the row is bound
             // again.
