@@ -53,14 +53,12 @@ public class AppUserPrivacyDialog extends Dialog  implements Handler.Callback{
 
     public AppUserPrivacyDialog setCancelListener(View.OnClickListener listener)
     {
-        dismiss();
         hintdialog_cancel.setOnClickListener(listener);
         return this;
     }
 
     public AppUserPrivacyDialog setConfirmListener(View.OnClickListener listener)
     {
-        dismiss();
         hintdialog_confirm.setOnClickListener(listener);
         return this;
     }
