@@ -85,6 +85,8 @@ public class ContactUserDialog extends Dialog
 
     public ContactUserDialog setAll(String titleStr,String str,View.OnClickListener confirmListener, View.OnClickListener cancelListener)
     {
+        hintdialog_title.setText(titleStr);
+        hintdialog_content.setText(str);
         hintdialog_confirm.setOnClickListener(confirmListener);
         hintdialog_cancel.setOnClickListener(cancelListener);
         return this;
