@@ -77,6 +77,7 @@ public class IlawCallBackDialog extends Dialog {
     }
 
     public IlawCallBackDialog setAll(String title, String content, View.OnClickListener confirm, View.OnClickListener cancel) {
+        setContentText(title, content);
         hintdialog_confirm.setOnClickListener(confirm);
         hintdialog_cancel.setOnClickListener(cancel);
         return this;
