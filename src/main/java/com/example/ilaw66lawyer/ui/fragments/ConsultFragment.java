@@ -436,7 +436,7 @@ public class ConsultFragment extends BaseRxFragment implements View.OnClickListe
     }
 
     private void initFilter() {
-        selectStatus = "";
+        chooseStatus("");
         startTime.setText("");
         overTime.setText("");
         province = "";
