@@ -113,9 +113,9 @@ public class LawFragment extends BaseRxFragment {
              */
             @Override
             public void onPageSelected(int arg0) {
-                // Moves the indicator and highlighted text without selecting the tab, so
-                // onTabSelected does not fire and the two listeners do not loop.
-                mTabLayout.setScrollPosition(arg0, 0f, true);
+                // Selects the matching tab; onTabSelected then asks for the page already shown,
+                // which the pager ignores, so the two listeners do not loop.
+                mTabLayout.getTabAt(arg0).select();
 
             }
 
