@@ -73,9 +73,6 @@ public class ProvinceOrCityPopupWindow extends PopupWindow {
         // needs both list fields set.
         bind = ButterKnife.bind(this, contentView);
 
-        // Dims the host window while the popup shows. The dismiss listener restores it to 1.0.
-        setBackgroundAlpha(0.8f, activity);
-
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(null);
@@ -90,6 +87,7 @@ public class ProvinceOrCityPopupWindow extends PopupWindow {
                     // Clears province_list, city_list and their click handlers, so the lists are
                     // gone after dismiss.
                     bind.unbind();
+                    bind = null;
                 }
                 setBackgroundAlpha(1.0f, activity);
             }
@@ -134,6 +132,11 @@ public class ProvinceOrCityPopupWindow extends PopupWindow {
         if (!isShowing()) {
             // getWidth() returns the WRAP_CONTENT value (-2) set above, so the offset is x - 198;
             // x = 500 gives 302. Calling this while showing closes the popup instead.
+            if (bind == null) {
+                bind = ButterKnife.bind(this, contentView);
+            }
+            // Dims the host window while the popup shows. The dismiss listener restores it to 1.0.
+            setBackgroundAlpha(0.8f, mActivity);
             showAsDropDown(parent, x - getWidth() - 200, 0, Gravity.BOTTOM);
         } else {
             dismiss();
@@ -177,11 +180,11 @@ public class ProvinceOrCityPopupWindow extends PopupWindow {
                     // The field is replaced, not appended. The new list is handed to the adapter
                     // because it was built around the previous one.
                     provinces = provinceOrCityList;
-                    province_list.setVisibility(View.VISIBLE);
+                    contentView.findViewById(R.id.list_left).setVisibility(View.VISIBLE);
                     provinceAdapter.notifyDataSetChanged(provinces);
                 } else {
                     cityList = provinceOrCityList;
-                    city_list.setVisibility(View.VISIBLE);
+                    contentView.findViewById(R.id.list_right).setVisibility(View.VISIBLE);
                     cityAdapter.notifyDataSetChanged(cityList);
                 }
             }
