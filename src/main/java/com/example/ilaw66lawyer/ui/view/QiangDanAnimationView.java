@@ -129,6 +129,9 @@ public class QiangDanAnimationView extends RelativeLayout {
     }
 
     public void removeCardView(View subview) {
+        if (cardViews == null || thisView == null) {
+            return;
+        }
         try {
 
             // Floored at 0 so that extra removals cannot drive the count negative.
@@ -159,8 +162,8 @@ public class QiangDanAnimationView extends RelativeLayout {
     public void releaseView() {
         initViews();
         thisView = null;
-        // After this, thisView and cardViews are null, so no other method of this view may be
-        // called.
+        // After this, thisView and cardViews are null, so no other method of this view except
+        // removeCardView may be called.
         cardViews = null;
     }
 
