@@ -241,6 +241,24 @@ public class QiangDanCardView extends RelativeLayout{
 
     }
 
+    private boolean tickPaused;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
+        tickPaused = content != null && countTime >= 0;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickPaused) {
+            tickPaused = false;
+            handler.postDelayed(runnable,1000);
+        }
+    }
+
     public Content getContent() {
         return content;
     }
