@@ -22,7 +22,10 @@ import java.io.RandomAccessFile;
 public class AudioRecorderButton extends AppCompatButton {
 
     private static final int SAMPLE_RATE = 16000;
-    /** The recording is read on the main thread every TICK ms, TICK ms of samples at a time. */
+    /**
+     * The recording is read on the main thread every TICK ms, in chunks of TICK ms of samples until
+     * none are waiting, and no more than the time since the start holds.
+     */
     private static final long TICK = 100;
 
     public interface AudioFinishRecorderListener {
@@ -34,6 +37,7 @@ public class AudioRecorderButton extends AppCompatButton {
     private RandomAccessFile wav;
     private File file;
     private long startTime;
+    private long samplesRead;
     private final short[] samples = new short[(int) (SAMPLE_RATE * TICK / 1000)];
     private final byte[] bytes = new byte[samples.length * 2];
 
@@ -43,18 +47,22 @@ public class AudioRecorderButton extends AppCompatButton {
             if (recorder == null) {
                 return;
             }
-            int read = recorder.read(samples, 0, samples.length, AudioRecord.READ_NON_BLOCKING);
-            try {
-                for (int i = 0; i < read; i++) {
-                    bytes[i * 2] = (byte) samples[i];
-                    bytes[i * 2 + 1] = (byte) (samples[i] >> 8);
+            int read;
+            do {
+                read = recorder.read(samples, 0, samples.length, AudioRecord.READ_NON_BLOCKING);
+                try {
+                    for (int i = 0; i < read; i++) {
+                        bytes[i * 2] = (byte) samples[i];
+                        bytes[i * 2 + 1] = (byte) (samples[i] >> 8);
+                    }
+                    if (read > 0) {
+                        wav.write(bytes, 0, read * 2);
+                    }
+                } catch (IOException e) {
+                    LogUtil.d("录音写入失败 " + e);
                 }
-                if (read > 0) {
-                    wav.write(bytes, 0, read * 2);
-                }
-            } catch (IOException e) {
-                LogUtil.d("录音写入失败 " + e);
-            }
+                samplesRead += Math.max(read, 0);
+            } while (read == samples.length && samplesRead < (SystemClock.uptimeMillis() - startTime) * SAMPLE_RATE / 1000);
             postDelayed(this, TICK);
         }
     };
@@ -97,6 +105,7 @@ public class AudioRecorderButton extends AppCompatButton {
                     AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)));
             recorder.startRecording();
             startTime = SystemClock.uptimeMillis();
+            samplesRead = 0;
             setText("松开 结束");
             postDelayed(readTick, TICK);
         } catch (IOException | RuntimeException e) {
@@ -109,6 +118,7 @@ public class AudioRecorderButton extends AppCompatButton {
         if (recorder == null) {
             return;
         }
+        readTick.run();
         removeCallbacks(readTick);
         float seconds = (SystemClock.uptimeMillis() - startTime) / 1000f;
         try {
