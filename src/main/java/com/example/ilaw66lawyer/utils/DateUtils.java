@@ -38,7 +38,7 @@ public class DateUtils {
 	 */
 	public static int compare_date(String DATE1, Date DATE2) {
 
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date dt1 = df.parse(DATE1);
 			if (dt1.getTime() > DATE2.getTime()) {
