@@ -81,6 +81,7 @@ public class EncoderUtils {
 			originData = decrypt(_encryptData, _key);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		data2 = new String(originData);
