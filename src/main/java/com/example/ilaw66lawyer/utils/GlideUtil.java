@@ -15,6 +15,7 @@ import com.example.ilaw66lawyer.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -196,14 +197,15 @@ public class GlideUtil {
     public static void saveFile(Context mContext, String path, final Handler mHandler) {
         File file = null;
         InputStream inputStream = null;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
+        HttpURLConnection conn = null;
         // The file name is the current time in milliseconds plus .jpg.
         String filename =System.currentTimeMillis()+".jpg";
 
         file = new File(imagePath, filename);
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             // Connect timeout of 3 seconds.
             conn.setConnectTimeout(3*1000);
             conn.setRequestMethod("GET");
@@ -245,6 +247,24 @@ public class GlideUtil {
         } catch (Exception e) {
             e.printStackTrace();
             mHandler.sendEmptyMessage(1);
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
