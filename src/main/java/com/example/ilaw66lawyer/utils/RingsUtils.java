@@ -12,6 +12,8 @@ public class RingsUtils {
 
     private int sourceid;
 
+    private int streamid;
+
     public RingsUtils() {
         // At most two sounds play at once, on the system stream.
         mSundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
@@ -19,7 +21,8 @@ public class RingsUtils {
 
     public void Player() {
 
-        mSundPool.stop(sourceid);
+        mSundPool.stop(streamid);
+        mSundPool.unload(sourceid);
 
         // Ring resource id from preferences, defaulting to R.raw.message.
         int ring =(int) SPUtils.get("ring", R.raw.message);
@@ -32,7 +35,7 @@ public class RingsUtils {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 
-                mSundPool.play(sourceid, 1, 1, 0, 0, 1);
+                streamid = mSundPool.play(sourceid, 1, 1, 0, 0, 1);
 
             }
         });
