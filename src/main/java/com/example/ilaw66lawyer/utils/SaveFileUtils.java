@@ -24,7 +24,7 @@ import java.io.OutputStream;
 public class SaveFileUtils {
 
     /**
-     * Resolved once at class load; later storage changes are not picked up.
+     * Resolved at class load and again on each save, so later storage changes are picked up.
      */
     static String dir = SaveFileUtils.getSDCardPath() + "/layer/image/";
 
@@ -34,6 +34,7 @@ public class SaveFileUtils {
      */
     public static void saveBitmap(Bitmap bitmap, Context context){
         try {
+            dir = SaveFileUtils.getSDCardPath() + "/layer/image/";
             Log.e("test", "saveBitmap: "+dir );
             Log.e("tag", "can_write:" + Environment.getExternalStorageDirectory().canWrite());
             //判断文件夹是否存在
@@ -76,10 +77,11 @@ public class SaveFileUtils {
         imageDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         imageDetails.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
 
-        imageDetails.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+        imageDetails.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         Uri uri = context.getContentResolver().insert(imageCollection, imageDetails);
+        OutputStream outputStream = null;
         try {
-            OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+            outputStream = context.getContentResolver().openOutputStream(uri);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
@@ -87,6 +89,8 @@ public class SaveFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.show("图片保存失败："+e.toString());
+        } finally {
+            closeIO(outputStream);
         }
     }
 
