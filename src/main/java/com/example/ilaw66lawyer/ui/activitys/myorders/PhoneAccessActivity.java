@@ -463,6 +463,10 @@ public class PhoneAccessActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 if (!TextUtils.isEmpty(et_docPrice.getText().toString())){
+                    if (!et_docPrice.getText().toString().matches("\\d{1,9}")) {
+                        ToastUtils.show("请输入正确的文书报价");
+                        return;
+                    }
                     if (Integer.parseInt(et_docPrice.getText().toString())<300) {
                         ToastUtils.show("文书报价不能低于300元");
                         return;
