@@ -400,6 +400,7 @@ public class CaseBuyFragment extends BaseRxFragment implements OnRecyclerFootAda
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         data.clear();
+        adapter.notifyDataSetChanged(data);
         // Pull-to-refresh drops the filter values but leaves the spinners and isSelectedAllCity
         // unchanged.
         cityId = null;

@@ -242,6 +242,7 @@ public class CaseClueFragment extends BaseRxFragment implements OnRecyclerFootAd
     public void onRefresh(RefreshLayout refreshLayout) {
         // The list is cleared before the request, so the appended results replace it.
         data.clear();
+        adapter.notifyDataSetChanged(data);
         initPage(true);
         getData(true);
     }

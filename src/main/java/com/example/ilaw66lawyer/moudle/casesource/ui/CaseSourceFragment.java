@@ -277,6 +277,7 @@ public class CaseSourceFragment extends BaseRxFragment implements OnRecyclerFoot
     public void onRefresh(RefreshLayout refreshLayout) {
         // Cleared before the request because list responses are appended.
         data.clear();
+        adapter.notifyDataSetChanged(data);
         initPage(true);
         getData(true);
     }

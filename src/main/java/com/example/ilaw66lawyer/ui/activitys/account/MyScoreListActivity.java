@@ -61,6 +61,7 @@ public class MyScoreListActivity extends BaseActivity {
                 score_list.setCanLoadMore(true);
                 page = 0;
                 lists.clear();
+                myScoreListAdapter.setData(lists);
                 getNewData();
             }
         });

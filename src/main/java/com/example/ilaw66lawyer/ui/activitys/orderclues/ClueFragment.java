@@ -101,6 +101,7 @@ public class ClueFragment extends BaseRxFragment implements
             public void onPre() {
                 if (isRefresh) {
                     data.clear();
+                    callbackClueAdapter.notifyDataSetChanged(data);
                 }
             }
 

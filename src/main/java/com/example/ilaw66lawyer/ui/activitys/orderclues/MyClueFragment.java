@@ -95,8 +95,10 @@ public class MyClueFragment extends BaseRxFragment implements
             public void onPre() {
                 // Clearing before each request makes a refresh replace the list instead of
                 // appending to it.
-                if (data != null && data.size() > 0)
+                if (data != null && data.size() > 0) {
                     data.clear();
+                    callbackClueOrderAdapter.notifyDataSetChanged(data);
+                }
             }
 
             @Override
