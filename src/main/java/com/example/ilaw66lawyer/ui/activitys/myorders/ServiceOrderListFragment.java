@@ -122,9 +122,10 @@ public class ServiceOrderListFragment extends BaseRxFragment implements OnRefres
                 // singData is replaced before appending, because onFinish reads its size.
                 singData = pageData;
                 isNetSuccess = true;
-                if (orderList != null) {
-                    orderList.addAll(pageData);
+                if (orderList == null) {
+                    return;
                 }
+                orderList.addAll(pageData);
                 // With no orders at all, the top summary bar is hidden and the no-data row is
                 // shown.
                 if (orderList.size() <= 0) {
@@ -167,6 +168,9 @@ public class ServiceOrderListFragment extends BaseRxFragment implements OnRefres
                     isNetClick = false;//失败,直接设置为false;
                     String networkError = getString(R.string.http_none);
                     ToastUtils.show(networkError);
+                }
+                if (serviceOrderAdapter == null) {
+                    return;
                 }
                 top_layout.setVisibility(View.GONE);
                 serviceOrderAdapter.notifyNetErrorDataSetChanged();
