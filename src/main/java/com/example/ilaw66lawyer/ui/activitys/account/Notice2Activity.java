@@ -177,8 +177,11 @@ public class Notice2Activity extends BaseActivity{
 				tlv.onLoadMoreComplete();
 				ArrayList<Notice> lists2 = gson.fromJson(message.obj.toString(), new TypeToken<ArrayList<Notice>>() {
 				}.getType());
-				// Needs lists from an earlier REFRESH. An empty page stops load-more; pageNum
-				// stays advanced until the next refresh resets it.
+				// Starts a new list when no REFRESH has set lists. An empty page stops load-more;
+				// pageNum stays advanced until the next refresh resets it.
+				if (lists == null) {
+					lists = new ArrayList<>();
+				}
 				lists.addAll(lists2);
 				if (lists2.size() == 0) {
 					tlv.setCanLoadMore(false);

@@ -193,8 +193,11 @@ public class NoticeActivity extends BaseActivity{
 				// Overwrites newVersionMsg, but the header keeps the values from the last REFRESH.
 				newVersionMsg = gson.fromJson(message.obj.toString(), NewVersionMsg.class);
 				ArrayList<Notice> lists2 = newVersionMsg.msg;
-				// Needs lists from an earlier REFRESH. An empty page turns load-more off and shows
-				// a toast.
+				// Starts a new list when no REFRESH has set lists. An empty page turns load-more off
+				// and shows a toast.
+				if (lists == null) {
+					lists = new ArrayList<>();
+				}
 				lists.addAll(lists2);
 				if (lists2.size() == 0) {
 					tlv.setCanLoadMore(false);
