@@ -92,7 +92,7 @@ public class CaseFragment extends BaseRxFragment {
 
             @Override
             public void onPageSelected(int position) {
-                mTabLayout.setScrollPosition(position, 0, true);
+                mTabLayout.getTabAt(position).select();
             }
 
             @Override
