@@ -129,6 +129,8 @@ public class SharedNoteAdapter extends BaseAdapter {
 		// Only the text before the first space is shown. For example "X Y" shows "X".
 		if (!TextUtils.isEmpty(noteitem.getUpdateTimeStr()))
 			holder.item_share_notePrice.setText(noteitem.getUpdateTimeStr().split(" ")[0]);
+		else
+			holder.item_share_notePrice.setText("");
 
 		// "1" shows the quality badge and "0" hides it. Any other value leaves the badge as the
 		// recycled view left it.
