@@ -194,8 +194,9 @@ public class ShareNoteFragment extends BaseFragmentSupportV4 {
     private boolean   isAddFooter = false;
     private  void LoadeMoreData(boolean isRemoveListData){//请求网络数据加载的方法
         // The reply arrives later in handleMessage, so the flag is stored until then. Old rows
-        // stay visible until the new page comes back.
-        this.isRemoveListData=isRemoveListData;//下拉刷新加载是否移除数据
+        // stay visible until the new page comes back, and a pending replace stays set until a
+        // reply clears the list, so an append request cannot undo it.
+        this.isRemoveListData=this.isRemoveListData||isRemoveListData;//下拉刷新加载是否移除数据
 
         params.clear();
         params.put("province", province);
@@ -233,6 +234,7 @@ public class ShareNoteFragment extends BaseFragmentSupportV4 {
                  // the list empty, so the empty view shows.
                  if(isRemoveListData){//下拉刷新加载是否移除数据
                      mlist.clear();
+                     isRemoveListData=false;
                  }
                  if(!"null".equals(msg.obj.toString())) {
                      final NoteList mNoteList = gson.fromJson("" + msg.obj, NoteList.class);
