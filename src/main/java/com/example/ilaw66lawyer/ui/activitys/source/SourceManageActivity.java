@@ -50,8 +50,8 @@ public class SourceManageActivity extends BaseRxActivity implements OnRefreshLis
 
     /**
      * dataList is the adapter's backing list and is changed in place. Assigning a new list would
-     * leave the adapter showing the old one. singData holds only the last page received and is
-     * used to detect the end.
+     * leave the adapter showing the old one. singData holds only the page of the last request,
+     * empty when it failed, and is used to detect the end.
      */
     private ArrayList<SourceBean> dataList = new ArrayList<>();
     private ArrayList<SourceBean> singData = new ArrayList<>();
@@ -114,6 +114,7 @@ public class SourceManageActivity extends BaseRxActivity implements OnRefreshLis
                     dataList.clear();
                     sourManageAdapter.notifyDataSetChanged();
                 }
+                singData = new ArrayList<>();
             }
 
             @Override
