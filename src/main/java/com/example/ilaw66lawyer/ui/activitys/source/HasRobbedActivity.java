@@ -106,6 +106,7 @@ public class HasRobbedActivity extends BaseRxActivity
                 if (isRefresh && dataList.size() > 0)
                 {
                     dataList.clear();
+                    sourManageAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -141,14 +142,16 @@ public class HasRobbedActivity extends BaseRxActivity
             @Override
             public void onError(String code, String msg)
             {
-                smartRefresh.finishLoadMore(false);
+                if (smartRefresh != null)
+                    smartRefresh.finishLoadMore(false);
                 ToastUtils.show(msg);
             }
 
             @Override
             public void onFailure(String code, String msg)
             {
-                smartRefresh.finishLoadMore(false);
+                if (smartRefresh != null)
+                    smartRefresh.finishLoadMore(false);
                 ToastUtils.show(msg);
             }
 
