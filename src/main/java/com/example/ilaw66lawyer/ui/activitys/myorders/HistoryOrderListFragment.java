@@ -112,6 +112,9 @@ public class HistoryOrderListFragment extends BaseRxFragment implements OnRefres
 
         // Passes this fragment as the listener, so the adapter gets its order rows from
         // onCreateViewHolder and onBindViewHolder here.
+        if (orderList == null) {
+            orderList = new ArrayList<>();
+        }
         baseFootRecyclerAdapter =   new BaseFootRecyclerAdapter(getContext(), false, false, orderList,  this);
         order_list.setAdapter(baseFootRecyclerAdapter);
     }

@@ -83,6 +83,9 @@ public class ServiceOrderListFragment extends BaseRxFragment implements OnRefres
             order_list.addItemDecoration(orderListItemDecoration);
         }
         // The adapter calls back into this fragment to create and bind its holders.
+        if (orderList == null) {
+            orderList = new ArrayList<>();
+        }
         serviceOrderAdapter = new BaseFootRecyclerAdapter(getContext(), false, false, orderList, this);
         order_list.setAdapter(serviceOrderAdapter);
     }

@@ -78,6 +78,12 @@ public class ConsultOrderFragment extends BaseRxFragment implements OnRefreshLoa
     protected void initView(View rootView) {
         refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (consultData == null) {
+            consultData = new ArrayList<>();
+        }
+        if (singData == null) {
+            singData = new ArrayList<>();
+        }
         msgListAdapter = new BaseFootRecyclerAdapter<>(getContext(), false, false, consultData, this);
         recyclerView.setAdapter(msgListAdapter);
     }
