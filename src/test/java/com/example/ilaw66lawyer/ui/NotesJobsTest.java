@@ -400,6 +400,7 @@ public class NotesJobsTest extends AppTest {
         EditNoteContentActivity t = opened(e, EditNoteContentActivity.class);
         type(t, R.id.note_content_question, "商品房逾期交房的违约金与损失怎么算？");
         tap(t, R.id.note_content_save); // an edit is saved at once
+        assertTrue(waitFor(t::isFinishing)); // once the server has it
         returns(t, e);
         click(e.findViewById(R.id.edit_note_shared)); // shared from now on
         tap(e, R.id.edit_note_save);

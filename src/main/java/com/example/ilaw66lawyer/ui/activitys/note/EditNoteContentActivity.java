@@ -225,8 +225,8 @@ public class EditNoteContentActivity extends BaseActivity {
             return;
         }
 
-        // In edit mode the fields are posted right away with page "1". The screen is closed below
-        // without waiting for the reply.
+        // In edit mode the fields are posted right away with page "1". The screen then stays open
+        // until handleMessage gets the reply.
         if (isFromEdit){
             long noteid = saveNoteDetail.noteId;
             // A noteId of 0 is left out of the request.
@@ -246,12 +246,14 @@ public class EditNoteContentActivity extends BaseActivity {
         saveNoteDetail.noteTitle = question;
         saveNoteDetail.noteMain = points;
         saveNoteDetail.noteAnswer = response;
-        isToFinish = true;
-        Intent intent = new Intent();
-        intent.putExtra("saveNoteDetail", saveNoteDetail);
-        intent.putExtra("isChange",isChange);
-        activity.setResult(8888, intent);
-        finish();
+        isToFinish = !isFromEdit;
+        if (isToFinish) {
+            Intent intent = new Intent();
+            intent.putExtra("saveNoteDetail", saveNoteDetail);
+            intent.putExtra("isChange",isChange);
+            activity.setResult(8888, intent);
+            finish();
+        }
     }
 
     @Override
