@@ -159,6 +159,7 @@ public class TextConsultingWaitOrderFragment extends BaseFragmentSupportV4 {
         // exist yet. Each time the fragment becomes visible, the list restarts from page 0.
         if (isVisibleToUser && isCreate) {
             grabChats.clear();
+            if (msgAdapter != null) msgAdapter.notifyDataSetChanged();
             page = 0;
             initData();
         }
