@@ -105,8 +105,8 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 		}
 
 		handler = new Handler(this);
-		// The handler is static, so each newly created screen replaces it. Order broadcasts then
-		// go to the most recently created screen.
+		// The handler is static; each created or resumed screen takes it over, so order
+		// broadcasts go to the screen in front.
 		showPopupWindowHandler = new ShowPopupWindowHandler(this);
 		analyzeJson=new AnalyzeJson(this,handler);
 		gson = new Gson();
@@ -142,8 +142,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 	}
 
 	private void initBaseView(){
-		// Static and overwritten by every screen. The order popup anchors on whichever base layout
-		// was inflated last.
+		// Static and overwritten by every screen.
 		view =  LayoutInflater.from(this).inflate(R.layout.base_fragment_activity, null);
 		contentContainer = (LinearLayout) view.findViewById(R.id.base_activity_content);
 		titleBar = (TitleBar) view.findViewById(R.id.base_activity_title_bar);
@@ -391,7 +390,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 								flPopupWindow.addOrderNumberToList(gettheorder.getContent().getRequestId());
 								flPopupWindow.updateOrderData(gettheorder.getContent().getQuestionType(),
 										gettheorder.getContent().getRequestId(),gettheorder.getContent().getChannel());
-								flPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+								flPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 							}catch(Exception e){
 								Logger.e(e, "Failed to show order popup");
 							}
@@ -429,6 +428,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 	public void onResume() {
 		super.onResume();
 		isFront=true;
+		showPopupWindowHandler = new ShowPopupWindowHandler(this);
 	}
 	@Override
 	public void onPause() {
