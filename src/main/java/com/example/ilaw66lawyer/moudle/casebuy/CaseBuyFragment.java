@@ -255,7 +255,7 @@ public class CaseBuyFragment extends BaseRxFragment implements OnRecyclerFootAda
                     }.getType());
                     // initPage reads this flag and advances the page only after a successful load.
                     isNetSuccess = true;
-                    if (data != null) {
+                    if (data != null && caseSourceResponseListInfo != null) {
                         // Appends. Callers that start over (confirm, onRefresh) clear data first.
                         data.addAll(caseSourceResponseListInfo);
                     }

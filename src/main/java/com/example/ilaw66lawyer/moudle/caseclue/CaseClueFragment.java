@@ -123,6 +123,8 @@ public class CaseClueFragment extends BaseRxFragment implements OnRecyclerFootAd
                     if (currentLoadType) {
                         refreshLayout.finishRefresh(isNetSuccess);
                         refreshLayout.resetNoMoreData();
+                    } else if (caseSourceResponses == null || caseSourceResponses.size() < size) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore(isNetSuccess);
                     }

@@ -271,7 +271,7 @@ public class CaseMellitusCluesFragment extends BaseRxFragment implements OnRecyc
                     // Always appends. Pages follow one another, and onRefresh clears the list
                     // before the first page.
                     isNetSuccess = true;
-                    if (data != null) {
+                    if (data != null && response1 != null) {
                         data.addAll(response1);
                     }
 
@@ -285,7 +285,7 @@ public class CaseMellitusCluesFragment extends BaseRxFragment implements OnRecyc
                     if (currentLoadType) {
                         refreshLayout.finishRefresh(isNetSuccess);
                         refreshLayout.resetNoMoreData();
-                    } else if (response1.size() < size) {
+                    } else if (response1 == null || response1.size() < size) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore(isNetSuccess);

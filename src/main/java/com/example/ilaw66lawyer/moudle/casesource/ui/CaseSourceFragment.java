@@ -123,7 +123,7 @@ public class CaseSourceFragment extends BaseRxFragment implements OnRecyclerFoot
                     // Reaching this case counts as a successful request. initPage reads this flag
                     // to decide whether the page may advance.
                     isNetSuccess = true;
-                    if (null != data) {
+                    if (null != data && null != responses1) {
                         // Results are appended, so onRefresh must clear data before requesting
                         // page 0.
                         data.addAll(responses1);
@@ -141,6 +141,8 @@ public class CaseSourceFragment extends BaseRxFragment implements OnRecyclerFoot
                     if (currentLoadType) {
                         refreshLayout.finishRefresh(isNetSuccess);
                         refreshLayout.resetNoMoreData();//恢复没有更多数据的原始状态
+                    } else if (responses1 == null || responses1.size() < size) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishLoadMore(isNetSuccess);
                     }
