@@ -41,6 +41,15 @@ public class LegalRateDocumentFragment extends BaseFragmentSupportV4 {
     private ArrayList<CaseType.Detail> caseTypes = new ArrayList<>();
     private Button btn_submit;
     private CaseType.Detail selectedDetail;
+    private Disposable saveDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     protected void initWidget(View view) {
@@ -124,7 +133,7 @@ public class LegalRateDocumentFragment extends BaseFragmentSupportV4 {
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        saveDisposable = d;
                     }
 
                     @Override
