@@ -186,6 +186,11 @@ public class MyOrdersJobsTest extends AppTest {
         ContactUserActivity c = contact("12020005");
         assertEquals("1", text(c, R.id.tv_note_count));
         tap(c, R.id.ll_note_sumbit);
+        SendSmsByOrderActivity away = opened(c, SendSmsByOrderActivity.class);
+        away.onBackPressed(); // backed out: nothing sent, the notice is still there
+        shadowOf(c).receiveResult(away.getIntent(), shadowOf(away).getResultCode(), shadowOf(away).getResultIntent());
+        assertEquals("1", text(c, R.id.tv_note_count));
+        tap(c, R.id.ll_note_sumbit);
         SendSmsByOrderActivity sms = opened(c, SendSmsByOrderActivity.class);
         assertTrue(waitFor(() -> screen(sms).contains("我是赵律师。")));
         tap(sms, R.id.les_clients_send_year);
@@ -299,6 +304,10 @@ public class MyOrdersJobsTest extends AppTest {
         assertEquals("问题简述不少于15字", ShadowToast.getTextOfLatestToast());
 
         type(m, R.id.remarks, "借款两万元到期未还，有借条和转账记录。");
+        type(m, R.id.quotation, "20000000000"); // more than an int holds
+        tap(m, R.id.btn_submit);
+        assertEquals("报价金额过大", ShadowToast.getTextOfLatestToast());
+        assertFalse(m.isFinishing());
         type(m, R.id.quotation, "20000");
         tap(m, R.id.btn_submit);
         assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -403,6 +403,10 @@ public class NotesJobsTest extends AppTest {
         assertTrue(waitFor(t::isFinishing)); // once the server has it
         returns(t, e);
         click(e.findViewById(R.id.edit_note_shared)); // shared from now on
+        tap(e, R.id.note_law_click); // the laws are only looked at: the change above stays
+        EditNoteLawsActivity l = opened(e, EditNoteLawsActivity.class);
+        l.onBackPressed();
+        returns(l, e);
         tap(e, R.id.edit_note_save);
         assertTrue(waitFor(() -> "笔记已完成".equals(toast())));
         returns(e, d);

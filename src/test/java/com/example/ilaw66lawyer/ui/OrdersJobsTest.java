@@ -358,6 +358,10 @@ public class OrdersJobsTest extends AppTest {
         click(form.findViewById(R.id.cs_call_fl2));
         click(form.findViewById(R.id.tv_contract_1));
         type(form, R.id.clue_content, "协议离婚，需要起草离婚协议");
+        type(form, R.id.et_docPrice, "350.5"); // whole yuan only
+        click(form.findViewById(R.id.cs_submit));
+        assertEquals("请输入正确的文书报价", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_docPrice, "");
         click(form.findViewById(R.id.cs_submit));
         assertTrue(waitFor(form::isFinishing));
         assertEquals("{\"state\":\"1\",\"contractLawyerdemand\":\"2\",\"letterLawyerdemand\":\"0\",\"suitLawyerdemand\":\"0\","
