@@ -141,11 +141,7 @@ public class CaseSourceJobsTest extends AppTest {
     /** Province, city, the city's packages, the agreement page, then a WeChat payment that stays unpaid. */
     @Test
     public void packageTopUpEndsUnpaid() throws Exception {
-        MainActivity a = cases("13813000005", 1, "剩余条数8条");
-        click(page(a, R.id.viewpager).findViewById(R.id.tv_recharge));
-        DiabetesMellitusTopUpActivity t = opened(a, DiabetesMellitusTopUpActivity.class);
-        choose(t.findViewById(R.id.spinner_province), "浙江省");
-        assertTrue(waitFor(() -> screen(t).contains("10条赠送2条") && screen(t).contains("40条赠送12条")) && settled());
+        DiabetesMellitusTopUpActivity t = topUpInZhejiang();
         png(t.getWindow().getDecorView(), "case-top-up");
         tap(t, R.id.view_second_item);
         assertEquals("¥499.0", text(t, R.id.txt_real_price_content));
@@ -168,6 +164,16 @@ public class CaseSourceJobsTest extends AppTest {
         assertEquals("浙江省 杭州市", order.get("location").getAsString());
         assertEquals("wxpay_app", order.get("payChannel").getAsString());
         assertEquals("0", order.get("status").getAsString());
+    }
+
+    /** Another city's packages replace the shown prices, with the first card chosen again. */
+    @Test
+    public void anotherCityShowsItsOwnPackagePrice() throws Exception {
+        DiabetesMellitusTopUpActivity t = topUpInZhejiang();
+        assertEquals("¥269.0", text(t, R.id.txt_real_price_content));
+        choose(t.findViewById(R.id.spinner_city), "宁波市");
+        assertTrue(waitFor(() -> screen(t).contains("8条赠送1条")) && settled());
+        assertEquals("¥199.0", text(t, R.id.txt_real_price_content));
     }
 
     /** The consume rule from case/consume; closing and opening it changes it on the stand-in. */
@@ -196,6 +202,16 @@ public class CaseSourceJobsTest extends AppTest {
         if (tab != 1) subTab(a, tab);
         assertTrue(waitFor(() -> shown(a, R.id.viewpager).contains(text)));
         return a;
+    }
+
+    /** The package top-up screen of 13813000005 with 浙江省 chosen, once its first city's packages show. */
+    private DiabetesMellitusTopUpActivity topUpInZhejiang() throws Exception {
+        MainActivity a = cases("13813000005", 1, "剩余条数8条");
+        click(page(a, R.id.viewpager).findViewById(R.id.tv_recharge));
+        DiabetesMellitusTopUpActivity t = opened(a, DiabetesMellitusTopUpActivity.class);
+        choose(t.findViewById(R.id.spinner_province), "浙江省");
+        assertTrue(waitFor(() -> screen(t).contains("10条赠送2条") && screen(t).contains("40条赠送12条")) && settled());
+        return t;
     }
 
     private static void subTab(MainActivity a, int tab) {
