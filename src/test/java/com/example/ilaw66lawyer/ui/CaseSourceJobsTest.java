@@ -182,6 +182,7 @@ public class CaseSourceJobsTest extends AppTest {
         MainActivity a = cases("13813000005", 1, "剩余条数8条");
         CaseSourceAdjustmentActivity s = adjustment(a);
         assertTrue(screen(s).contains("浙江省 杭州市"));
+        assertTrue(waitFor(() -> ((TextView) s.findViewById(R.id.tv_open)).getCurrentTextColor() == Color.WHITE)); // the rule is in
         png(s.getWindow().getDecorView(), "case-adjustment");
         tap(s, R.id.tv_close);
         assertTrue(waitFor(() -> "1".equals(rule())));
