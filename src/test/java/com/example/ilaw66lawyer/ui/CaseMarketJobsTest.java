@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 9, the case market: filter, detail, buying, paying, subscriptions, the case-bought broadcast. */
+/** The case market: filter, detail, buying, paying, subscriptions, the case-bought broadcast. */
 public class CaseMarketJobsTest extends AppTest {
     /** Province and city from the stand-in narrow the list to that city; 全部 lists all, load-more the next page. */
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 9, the cases tab: clues, precise cases and their progress, after-sale, package top-up, auto consume. */
+/** The cases tab: clues, precise cases and their progress, after-sale, package top-up, auto consume. */
 public class CaseSourceJobsTest extends AppTest {
     /** The clue lists: summary slots, paging, the phone dialog, the detail whose id a long press copies. */
     @Test

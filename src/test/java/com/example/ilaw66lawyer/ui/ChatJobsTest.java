@@ -74,7 +74,7 @@ import java.util.List;
  */
 public class ChatJobsTest extends AppTest {
 
-    /** Job 1: the hall lists waiting consultations ten a page, of all regions or the lawyer's province or city. */
+    /** The hall lists waiting consultations ten a page, of all regions or the lawyer's province or city. */
     @Test
     public void hallListsWaitingConsultationsByRegion() throws Exception {
         logIn("13819000001"); // 广东省 深圳市
@@ -93,7 +93,7 @@ public class ChatJobsTest extends AppTest {
         for (String row : rows(a)) assertTrue(row, row.contains("广东省"));
     }
 
-    /** Job 1: 抢单 takes the consultation and opens its chat; it leaves the hall for my consultations. */
+    /** 抢单 takes the consultation and opens its chat; it leaves the hall for my consultations. */
     @Test
     public void grabOpensTheChatAndMovesItToMine() throws Exception {
         logIn("13819000002"); // 浙江省 杭州市
@@ -128,7 +128,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * Job 2: my consultations, filtered in the drawer by status, province and dates (the end not before the
+     * My consultations, filtered in the drawer by status, province and dates (the end not before the
      * start); the filter button and the drawer are locked on the hall's tab.
      */
     @Test
@@ -174,7 +174,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * Job 3: 回复 opens the chat over the WebSocket: its history, then a text and the user's answer. Rule: the
+     * 回复 opens the chat over the WebSocket: its history, then a text and the user's answer. Rule: the
      * messages are stored once each, and reopening the chat shows them again.
      */
     @Test
@@ -196,7 +196,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(stored, LitePal.where("chatId = ?", "19301").find(BaiduMessage.class).size());
     }
 
-    /** Job 3: a picture from the gallery is uploaded with its key and sent; tapped, it shows big. */
+    /** A picture from the gallery is uploaded with its key and sent; tapped, it shows big. */
     @Test
     public void chatSendsAPictureThatShowsBig() throws Exception {
         ConsultWebSocketActivity chat = openChat("13819000004", "19301");
@@ -220,7 +220,7 @@ public class ChatJobsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(Gallery.picture.toPath()), served(shown));
     }
 
-    /** Job 3: held down, the voice button records; the WAV is turned into MP3, uploaded and sent with its length. */
+    /** Held down, the voice button records; the WAV is turned into MP3, uploaded and sent with its length. */
     @Test
     public void chatSendsVoiceAsMp3() throws Exception {
         ConsultWebSocketActivity chat = openChat("13819000004", "19301");
@@ -253,7 +253,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * Job 4 and its rule: the paid phone only from round 2 (the case number not before round 3); the user
+     * The paid phone only from round 2 (the case number not before round 3); the user
      * agrees at once and the number in the system message can be called.
      */
     @Test
@@ -287,7 +287,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("tel:13900019302", dial.getDataString());
     }
 
-    /** Job 4: from round 3 the case number can be applied for: BuyCluePhoneActivity with the price and the consultation. */
+    /** From round 3 the case number can be applied for: BuyCluePhoneActivity with the price and the consultation. */
     @Test
     public void caseNumberFromTheThirdRound() throws Exception {
         ConsultWebSocketActivity chat = openChat("13819000005", "19303");
@@ -301,7 +301,7 @@ public class ChatJobsTest extends AppTest {
         png(buy.getWindow().getDecorView(), "chat-case-number");
     }
 
-    /** Job 5: 关闭订单 with one of the four reasons ends the consultation; it then shows as 已结束. */
+    /** 关闭订单 with one of the four reasons ends the consultation; it then shows as 已结束. */
     @Test
     public void closeWithAReasonEndsTheConsultation() throws Exception {
         logIn("13819000006");
@@ -324,7 +324,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * Job 6: the older hall (LawFragment, which nothing hosts: a bare screen holds it here): 抢单 opens the
+     * The older hall (LawFragment, which nothing hosts: a bare screen holds it here): 抢单 opens the
      * older chat; a text and the paid call get the user's answers; reopened, the chat shows its stored
      * history at once and the server adds nothing twice.
      */
@@ -350,7 +350,7 @@ public class ChatJobsTest extends AppTest {
         assertTrue(waitFor(() -> screen(reopened).equals(screen(chat))));
     }
 
-    /** Job 6: my older chats (read / unread); one that ended shows 服务已完成 and no input. */
+    /** My older chats (read / unread); one that ended shows 服务已完成 and no input. */
     @Test
     public void olderChatThatEndedHidesTheInput() throws Exception {
         logIn("13819000007");

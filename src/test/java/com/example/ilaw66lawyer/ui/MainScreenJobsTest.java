@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 7: the main screen after login — its four tabs, the duty status, the home ad, an expired login. */
+/** The main screen after login — its four tabs, the duty status, the home ad, an expired login. */
 public class MainScreenJobsTest extends AppTest {
     /** Seed lawyer, read only: every bottom tab (and the case tab's sub-tabs) shows its first data. */
     @Test

@@ -81,7 +81,7 @@ import okhttp3.Request;
 /** The orders tab: pushes, cards and grabbing, the call and its summary, continue-ask, push record, rankings. */
 public class OrdersJobsTest extends AppTest {
 
-    /** Job 1: after login the push client id is registered again, now with the lawyer's id. */
+    /** After login the push client id is registered again, now with the lawyer's id. */
     @Test
     public void thePushClientIdIsRegisteredWithTheLawyer() throws Exception {
         String phone = ownAccount("19907110001");
@@ -90,7 +90,7 @@ public class OrdersJobsTest extends AppTest {
         assertTrue(waitFor(() -> id(phone).equals(StubServer.state().pushClient(cid))));
     }
 
-    /** Job 2: two pushed orders stack as two cards with their texts, and the chosen ring plays only while ringing is on. */
+    /** Two pushed orders stack as two cards with their texts, and the chosen ring plays only while ringing is on. */
     @Test
     public void pushedOrdersStackAsCardsAndRing() throws Exception {
         logIn("13811000003");
@@ -126,7 +126,7 @@ public class OrdersJobsTest extends AppTest {
         assertEquals(0, cards(a).size());
     }
 
-    /** Job 2's rule: a card shows only inside the 60 s after the server pushed it, on the server's clock (saved offset). */
+    /** A card shows only inside the 60 s after the server pushed it, on the server's clock (saved offset). */
     @Test
     public void onlyOrdersPushedWithinSixtySecondsShow() throws Exception {
         ownAccount("19907110003");
@@ -141,7 +141,7 @@ public class OrdersJobsTest extends AppTest {
         assertTrue(waitFor(() -> cards(a).size() == 1));
     }
 
-    /** Job 2: msgType "2" asks to look at the continue-ask list, "3" shows its text, other types show nothing. */
+    /** A pushed msgType "2" asks to look at the continue-ask list, "3" shows its text, other types show nothing. */
     @Test
     public void continueAskAndAlertPushesShowDialogs() throws Exception {
         ownAccount("19907110004");
@@ -166,7 +166,7 @@ public class OrdersJobsTest extends AppTest {
         opened(a, ContinuerQuestionActivity.class);
     }
 
-    /** Jobs 3 and 4: grab from the card, wait for the call, fill the summary (the code's checks first), submit. */
+    /** Grab from the card, wait for the call, fill the summary (the code's checks first), submit. */
     @Test
     public void grabThenSaveTheCallSummary() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
@@ -222,7 +222,7 @@ public class OrdersJobsTest extends AppTest {
                 + "\"valuation\":\"50000\",\"clueDescription\":\"女方起诉离婚，要求分割婚后购买的房产\"}", sorted(summary));
     }
 
-    /** Job 4: "call dropped" confirms the SMS to the client; after 24 s the order's clue flag picks the next screen. */
+    /** "call dropped" confirms the SMS to the client; after 24 s the order's clue flag picks the next screen. */
     @Test
     public void aDroppedCallTextsTheClientAndAfter24sTheNextScreenOpens() throws Exception {
         String phone = ownAccount("19907110006");
@@ -255,7 +255,7 @@ public class OrdersJobsTest extends AppTest {
         assertEquals("11000004", next.getStringExtra("id"));
     }
 
-    /** Job 3's rule: an order that another lawyer took is refused with the server's message; the cards go. */
+    /** An order that another lawyer took is refused with the server's message; the cards go. */
     @Test
     public void anOrderAlreadyTakenIsRefused() throws Exception {
         String phone = ownAccount("19907110007");
@@ -272,7 +272,7 @@ public class OrdersJobsTest extends AppTest {
         assertEquals(other, OrdersArea.order("11000006").get("lawyerId").getAsString());
     }
 
-    /** Job 3: a tap on the card body grabs only for a lawyer with scorePrivilege. */
+    /** A tap on the card body grabs only for a lawyer with scorePrivilege. */
     @Test
     public void aTapOnTheCardBodyGrabsOnlyWithScorePrivilege() throws Exception {
         ownAccount("19907110008");
@@ -296,7 +296,7 @@ public class OrdersJobsTest extends AppTest {
         assertEquals(id("13811000003"), OrdersArea.order("11000008").get("lawyerId").getAsString());
     }
 
-    /** Job 3 on a screen that opens the order popup (isOpenOrderDialog(true)): grab from the popup. */
+    /** Grabbing on a screen that opens the order popup (isOpenOrderDialog(true)): grab from the popup. */
     @Test
     public void theOrderPopupGrabs() throws Exception {
         String phone = ownAccount("19907110009");
@@ -314,7 +314,7 @@ public class OrdersJobsTest extends AppTest {
         assertEquals(id(phone), OrdersArea.order("11000007").get("lawyerId").getAsString());
     }
 
-    /** Job 5: the Ping An summary (state, need tags, text); after 24 s the case page. */
+    /** The Ping An summary (state, need tags, text); after 24 s the case page. */
     @Test
     public void pingAnSummary() throws Exception {
         String phone = ownAccount("19907110010");
@@ -387,7 +387,7 @@ public class OrdersJobsTest extends AppTest {
                 sorted(OrdersArea.order("11040002").getAsJsonObject("consultingSummary")));
     }
 
-    /** Job 6: the badge counts the server's missed continue-asks; the list shows them (sent ones greyed). */
+    /** The badge counts the server's missed continue-asks; the list shows them (sent ones greyed). */
     @Test
     public void continueAskBadgeAndList() throws Exception {
         logIn("13811000001");
@@ -401,7 +401,7 @@ public class OrdersJobsTest extends AppTest {
         png(list.getWindow().getDecorView(), "continue-ask");
     }
 
-    /** Job 6: the SMS to a client who asked again (date and times checked by the code), then the item is done. */
+    /** The SMS to a client who asked again (date and times checked by the code), then the item is done. */
     @Test
     public void notifyAClientBySms() throws Exception {
         logIn("13811000002");
@@ -442,7 +442,7 @@ public class OrdersJobsTest extends AppTest {
         assertFalse(badge2.isShown());
     }
 
-    /** Job 7: the push record pages by 10, newest first; its entry shows only while the lawyer_push switch is on. */
+    /** The push record pages by 10, newest first; its entry shows only while the lawyer_push switch is on. */
     @Test
     public void pushRecordPages() throws Exception {
         logIn("13811000001");
@@ -467,7 +467,7 @@ public class OrdersJobsTest extends AppTest {
         assertFalse(b.findViewById(R.id.qiangdan_record).isShown());
     }
 
-    /** Job 8: the ranking tabs and last month's lists, pages computed by the server; the service notice. */
+    /** The ranking tabs and last month's lists, pages computed by the server; the service notice. */
     @Test
     public void rankingAndServiceNoticePages() throws Exception {
         logIn("13811000001");

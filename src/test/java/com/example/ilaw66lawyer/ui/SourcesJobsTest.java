@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Issue 16, started from the service announcements that name the screens (Notice2Activity): customer
+ * Started from the service announcements that name the screens (Notice2Activity): customer
  * sources (the hall, mine and grabbed by state, detail, publish, re-edit, grab, complete, offline),
  * car-insurance case orders (agree, decline, sign page), bought call-back clues (lists, filter, detail),
  * the other screens that nothing in the code starts, and a push notification's entry screen.
@@ -259,7 +259,7 @@ public class SourcesJobsTest extends AppTest {
         assertFalse(listed(again, loan));
     }
 
-    // ---------- car-insurance case orders (job 2) ----------
+    // ---------- car-insurance case orders ----------
 
     /** The orders with their state; one opened and agreed to: the sign-in page the server names opens. */
     @Test
@@ -301,7 +301,7 @@ public class SourcesJobsTest extends AppTest {
                 && texts(row(again, "CIAS202405002")).containsAll(Arrays.asList("沟通失败", "已拒绝"))));
     }
 
-    // ---------- bought call-back clues (job 3) ----------
+    // ---------- bought call-back clues ----------
 
     /** My bought clues (one valid, one expired); the valid one opens its detail, clue by clue. */
     @Test
@@ -363,7 +363,7 @@ public class SourcesJobsTest extends AppTest {
         assertTrue(((DrawerLayout) clues.findViewById(R.id.mDrawerLayout)).isDrawerOpen(GravityCompat.END));
     }
 
-    // ---------- the other screens that nothing in the code starts (item 5) ----------
+    // ---------- the other screens that nothing in the code starts ----------
 
     /** Each opens from the announcement that names it and shows its own page. */
     @Test

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 1-3: the splash, the privacy consent and the guide, started from the launcher. */
+/** The splash, the privacy consent and the guide, started from the launcher. */
 public class StartJobsTest extends AppTest {
 
     private static StartActivity launch() {
