@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.ilaw66lawyer.R;
 
@@ -61,30 +60,30 @@ public class GlideUtil {
      * DiskCacheStrategy.ALL caches both the downloaded data and the cropped result.
      */
     public static void showImg(Context context, String imgUrl, ImageView view){
-        ((RequestBuilder) ((RequestBuilder) Glide
+        Glide
                 .with(context)
                 .load(imgUrl)
-                .centerCrop())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
     /**
      * defaltImg is a drawable resource id shown while the image loads.
      */
     public static void showImg(Context context, String imgUrl, ImageView view, int defaltImg){
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+        Glide
                 .with(context)
                 .load(imgUrl)
-                .centerCrop())
-                .placeholder(defaltImg))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .centerCrop()
+                .placeholder(defaltImg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }
 
     public void loadImageView(String url, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(url)
-                .centerCrop())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))//缓存本地，如非必要别随意清除sd卡图库缓存，不可取消缓存
+        Glide.with(mContext).load(url)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存本地，如非必要别随意清除sd卡图库缓存，不可取消缓存
                 .into(imageView);
 
     }
@@ -94,9 +93,9 @@ public class GlideUtil {
      * loads asynchronously. The listener must not be null.
      */
     public  void loadImageView(String url, final ImageView imageView,GlideLoadImageListener loadImageListener) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(url)
-                .centerCrop())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))//缓存本地，如非必要别随意清除sd卡图库缓存，不可取消缓存
+        Glide.with(mContext).load(url)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存本地，如非必要别随意清除sd卡图库缓存，不可取消缓存
                 .into(imageView);
         loadImageListener.onReady();
 
@@ -107,10 +106,10 @@ public class GlideUtil {
      * Shows R.mipmap.bg_zzz if the load fails.
      */
     public  void loadUserIconImageView(String url, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(url)
-                .centerCrop())
-                .error(R.mipmap.bg_zzz))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))//缓存本地，如非必要别随意清除sd卡图库缓存，不可取消缓存
+        Glide.with(mContext).load(url)
+                .centerCrop()
+                .error(R.mipmap.bg_zzz)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存本地，如非必要别随意清除sd卡图库缓存，不可取消缓存
                 .into(imageView);
 
     }

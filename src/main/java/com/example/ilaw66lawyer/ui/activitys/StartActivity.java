@@ -106,7 +106,7 @@ public class StartActivity extends BaseRxActivity {
                 // Stored as local minus server time. For example, local 1000500 minus server
                 // 1000000 gives 500, so a positive value means the device clock is ahead. A
                 // non-numeric nowTime makes parseLong throw.
-                long difValue = (long) Math.rint(System.currentTimeMillis() - Long.parseLong(data.getNowTime()));
+                long difValue = System.currentTimeMillis() - Long.parseLong(data.getNowTime());
                 SPUtils.put("timeDifference",difValue);
                 LogUtil.d("本地时间与服务器时间差为 = " + difValue);
             }

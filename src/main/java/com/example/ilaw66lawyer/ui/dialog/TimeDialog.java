@@ -31,7 +31,7 @@ public class TimeDialog extends Dialog {
         hintdialog_cancel = (TextView) findViewById(R.id.hintdialog_cancel);
         hintdialog_confirm = (TextView) findViewById(R.id.hintdialog_confirm);
         hintdialog_title = (DatePicker) findViewById(R.id.hintdialog_title);
-        hintdialog_view = (View) findViewById(R.id.hintdialog_view);
+        hintdialog_view = findViewById(R.id.hintdialog_view);
     }
 
     /**

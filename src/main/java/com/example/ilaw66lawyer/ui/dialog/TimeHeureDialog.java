@@ -30,7 +30,7 @@ public class TimeHeureDialog extends Dialog {
         hintdialog_cancel = (TextView) findViewById(R.id.hintdialog_heure_cancel);
         hintdialog_confirm = (TextView) findViewById(R.id.hintdialog_heure_confirm);
         hintdialog_title = (TimePicker) findViewById(R.id.hintdialog_title);
-        hintdialog_view = (View) findViewById(R.id.hintdialog_view);
+        hintdialog_view = findViewById(R.id.hintdialog_view);
     }
 
     /**

@@ -26,7 +26,7 @@ public class VersionDialog extends Dialog {
         hintdialog_cancel = (TextView) findViewById(R.id.hintdialog_cancel);
         hintdialog_confirm = (TextView) findViewById(R.id.hintdialog_confirm);
         hintdialog_title = (TextView) findViewById(R.id.hintdialog_title);
-        hintdialog_view = (View) findViewById(R.id.hintdialog_view);
+        hintdialog_view = findViewById(R.id.hintdialog_view);
     }
 
     /** * 设置取消点击事件 */

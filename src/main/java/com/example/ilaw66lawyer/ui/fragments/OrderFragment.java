@@ -373,7 +373,7 @@ public class OrderFragment extends BaseRxFragment implements GrabOrderListener {
         // Only the first switcher is checked, and only when its name is "lawyer_push"; status 0
         // hides the push-record entry, any other value shows it.
         if (lawyerIdInfo.getSwitcher() != null && lawyerIdInfo.getSwitcher().size() > 0) {
-            LawyerIdInfo.Switcher switcher = (LawyerIdInfo.Switcher) lawyerIdInfo.getSwitcher().get(0);
+            LawyerIdInfo.Switcher switcher = lawyerIdInfo.getSwitcher().get(0);
             if ("lawyer_push".equals(switcher.name)) {
                 if (switcher.status==0){
                     getOrder_record.setVisibility(View.GONE);

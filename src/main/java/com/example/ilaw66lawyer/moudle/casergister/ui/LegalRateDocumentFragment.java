@@ -178,7 +178,7 @@ public class LegalRateDocumentFragment extends BaseFragmentSupportV4 {
                         LogUtil.d("获取法率文书标记页类型" + "----onNext------" + bean.toString());
                         ArrayList<CaseType> data = bean.data;
                         for (int i = 0; i < data.size(); i++) {
-                            CaseType caseType = (CaseType) data.get(i);
+                            CaseType caseType = data.get(i);
                             // Only the "FLWS" entry feeds the grid, and only its children whose
                             // color is "BLUE". The list is cleared before refilling, so a later
                             // matching entry replaces earlier items rather than appending to them.

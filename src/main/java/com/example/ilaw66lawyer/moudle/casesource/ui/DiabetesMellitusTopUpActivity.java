@@ -121,7 +121,7 @@ public class DiabetesMellitusTopUpActivity extends BaseActivity {
     public void firstClick(View view) {
         // Clicking the selected card again does nothing. The card is only visible when packages
         // has at least one entry, so get(0) has data.
-        if ((int) selectedPackagePosition == 0||item_first_package.isSelected()) {
+        if (selectedPackagePosition == 0||item_first_package.isSelected()) {
             return;
         }
         selectedPackagePosition = 0;
@@ -135,7 +135,7 @@ public class DiabetesMellitusTopUpActivity extends BaseActivity {
 
     @OnClick(R.id.view_second_item)
     public void secondClick(View view) {
-        if ((int) selectedPackagePosition == 1||item_second_package.isSelected()) {
+        if (selectedPackagePosition == 1||item_second_package.isSelected()) {
             return;
         }
         selectedPackagePosition = 1;

@@ -1,6 +1,5 @@
 package com.example.ilaw66lawyer.ui.activitys.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -706,7 +705,7 @@ public class LawyerInfoActivity extends BaseActivity implements View.OnClickList
                     imageView = lawyer_info_practice_upload_imageview;
                     lawyer_info_practice_upload_imageview_text_two.setVisibility(View.GONE);
                 }
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? (Object) Uri.parse(path) : (Object) path)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -53,17 +53,17 @@ public class WebLastMonthRankingListActivity extends BaseActivity implements Vie
         left_image_ll = (LinearLayout) findViewById(R.id.left_image_ll);
         web_list_of_praise = (LinearLayout) findViewById(R.id.web_list_of_praise);
         web_list_of_praise_text = (TextView) findViewById(R.id.web_list_of_praise_text);
-        web_list_of_praise_view = (View) findViewById(R.id.web_list_of_praise_view);
+        web_list_of_praise_view = findViewById(R.id.web_list_of_praise_view);
         web_list_of = (LinearLayout) findViewById(R.id.web_list_of);
         web_list_of_text = (TextView) findViewById(R.id.web_list_of_text);
-        web_list_of_view = (View) findViewById(R.id.web_list_of_view);
+        web_list_of_view = findViewById(R.id.web_list_of_view);
         //事件设置
         left_image_ll.setOnClickListener(this);
         web_list_of_praise.setOnClickListener(this);
         web_list_of.setOnClickListener(this);
         //网络异常控件的响应
-        network_broke = (View) findViewById(R.id.network_broke);
-        network_reload = (View) findViewById(R.id.network_reload);
+        network_broke = findViewById(R.id.network_broke);
+        network_reload = findViewById(R.id.network_reload);
         network_reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

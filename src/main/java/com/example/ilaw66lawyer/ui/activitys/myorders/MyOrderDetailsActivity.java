@@ -319,13 +319,13 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if (this.orderDetails.getRecord().size() == 1) {
-                    OrderDetails.Record record = (OrderDetails.Record) this.orderDetails.getRecord().get(0);
+                    OrderDetails.Record record = this.orderDetails.getRecord().get(0);
                     String str = !TextUtils.isEmpty(record.getDuration()) ? record.getDuration() + "" : "0秒";
                     this.ilawCallBackListDialog.setText(record.getConsultingTime(), str, "", "");
                     this.ilawCallBackListDialog.hideView();
                 } else if (this.orderDetails.getRecord().size() == 2) {
-                    OrderDetails.Record first = (OrderDetails.Record) this.orderDetails.getRecord().get(0);
-                    OrderDetails.Record second = (OrderDetails.Record) this.orderDetails.getRecord().get(1);
+                    OrderDetails.Record first = this.orderDetails.getRecord().get(0);
+                    OrderDetails.Record second = this.orderDetails.getRecord().get(1);
                     String str2 = TextUtils.isEmpty(first.getDuration()) ? "0秒" : first.getDuration() + "";
                     String str3 = !TextUtils.isEmpty(second.getDuration()) ? second.getDuration() + "" : "0秒";
                     this.ilawCallBackListDialog.setText(first.getConsultingTime(), str2, second.getConsultingTime(), str3);
