@@ -28,8 +28,8 @@ public class MessageUtils {
         HashMap<String, Object> fileMap = new HashMap<>();
         // Text content goes under the key "txt".
         fileMap.put("txt", msgContent);
-        BaiduSendMessage bdsm = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
-        return gson.toJson(bdsm);
+        BaiduSendMessage message = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
+        return gson.toJson(message);
     }
 
     /**
@@ -39,8 +39,8 @@ public class MessageUtils {
         Gson gson = new Gson();
         HashMap<String, Object> fileMap = new HashMap<>();
         fileMap.put("pic", imgUrl);
-        BaiduSendMessage bdsm = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
-        return gson.toJson(bdsm);
+        BaiduSendMessage message = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
+        return gson.toJson(message);
     }
 
     /**
@@ -51,8 +51,8 @@ public class MessageUtils {
         HashMap<String, Object> fileMap = new HashMap<>();
         fileMap.put("audio", audio);
         fileMap.put("duration", duration);
-        BaiduSendMessage bdsm = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
-        return gson.toJson(bdsm);
+        BaiduSendMessage message = new BaiduSendMessage(fileMap,msgType+"",chatId,msgRole);
+        return gson.toJson(message);
     }
 
 

@@ -560,7 +560,7 @@ public class OrdersJobsTest extends AppTest {
     private static SoundPool soundPool() throws Exception {
         Field ring = OrderFragment.class.getDeclaredField("ringsUtils");
         ring.setAccessible(true);
-        Field pool = ring.getType().getDeclaredField("mSundPool");
+        Field pool = ring.getType().getDeclaredField("mSoundPool");
         pool.setAccessible(true);
         return (SoundPool) pool.get(ring.get(null));
     }

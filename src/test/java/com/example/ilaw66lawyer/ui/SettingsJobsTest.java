@@ -129,7 +129,7 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(((Ring) list.getAdapter().getItem(0)).isselect()); // 默认铃声
         click(list.getChildAt(2)); // classicalarm
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        Field pool = RingActivity.class.getDeclaredField("mSundPool");
+        Field pool = RingActivity.class.getDeclaredField("mSoundPool");
         pool.setAccessible(true);
         SoundPool sounds = (SoundPool) pool.get(ring);
         shadowOf(sounds).notifyResourceLoaded(R.raw.classicalarm, true);

@@ -26,17 +26,17 @@ public class RingAdapter extends BaseAdapter {
 
 	public Context context;
 	public ArrayList<Ring> lists;
-	private SoundPool mSundPool;
+	private SoundPool mSoundPool;
 	/**
 	 * One id is shared across all rows, so each click overwrites the id saved by the last click.
 	 */
 	private int sourceid;
 	private int streamid;
 
-	public RingAdapter(Context context, ArrayList<Ring> lists, SoundPool mSundPool) {
+	public RingAdapter(Context context, ArrayList<Ring> lists, SoundPool mSoundPool) {
 		this.context = context;
 		this.lists = lists;
-		this.mSundPool=mSundPool;
+		this.mSoundPool=mSoundPool;
 	}
 
 	@Override
@@ -77,15 +77,15 @@ public class RingAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View view) {
-				mSundPool.stop(streamid);
-				mSundPool.unload(sourceid);
-				sourceid = mSundPool.load(InitApplication.getInstance(), lists.get(position).getAddress(), 0);
+				mSoundPool.stop(streamid);
+				mSoundPool.unload(sourceid);
+				sourceid = mSoundPool.load(InitApplication.getInstance(), lists.get(position).getAddress(), 0);
 				// Registering a new listener replaces the one from the previous click. Playback
 				// starts only when the pool reports the load as complete.
-				mSundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+				mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 					@Override
 					public void onLoadComplete(SoundPool sound, int sampleId, int status) {
-						streamid = mSundPool.play(sourceid, 1f, 1f, 0, 0, 1f);
+						streamid = mSoundPool.play(sourceid, 1f, 1f, 0, 0, 1f);
 					}
 				});
 				// Clear every flag before marking the clicked row, so at most one ring is selected

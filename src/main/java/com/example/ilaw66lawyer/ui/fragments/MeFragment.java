@@ -313,10 +313,10 @@ public class MeFragment extends BaseRxFragment {
     }
 
     public void notes(View view) {
-        Intent notesefdg = new Intent(getActivity(), NoteActivity.class);
+        Intent noteIntent = new Intent(getActivity(), NoteActivity.class);
         // Started through the host activity, so the result for request 123 goes to the activity's
         // onActivityResult, not this fragment's.
-        getActivity().startActivityForResult(notesefdg, 123);
+        getActivity().startActivityForResult(noteIntent, 123);
     }
 
     public void phoneRecharge(View view) {
@@ -464,9 +464,9 @@ public class MeFragment extends BaseRxFragment {
     }
 
     private void toEditLawyerInfoByIntent() {
-        Intent uptaimg = new Intent(getActivity(), LawyerInfoActivity.class);
-        uptaimg.putExtra("isFromMe", true);
-        startActivity(uptaimg);
+        Intent lawyerInfoIntent = new Intent(getActivity(), LawyerInfoActivity.class);
+        lawyerInfoIntent.putExtra("isFromMe", true);
+        startActivity(lawyerInfoIntent);
     }
 
     private void toSeeAndUpdateLawyerInfo() {

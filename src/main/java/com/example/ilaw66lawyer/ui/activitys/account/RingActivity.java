@@ -25,7 +25,7 @@ public class RingActivity extends BaseActivity {
      * Up to two sounds can play at once. The pool lives as long as the activity and is released in
      * onDestroy.
      */
-    private SoundPool mSundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
+    private SoundPool mSoundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 5);
 
     @Override
     protected int initPageLayoutID() {
@@ -158,7 +158,7 @@ public class RingActivity extends BaseActivity {
         ring_listview = (ListView) findViewById(R.id.ring_listview);
         // The adapter gets the pool, so playback through it stops working once onDestroy releases
         // it.
-        ringAdapter = new RingAdapter(this, lists, mSundPool);
+        ringAdapter = new RingAdapter(this, lists, mSoundPool);
         ring_listview.setAdapter(ringAdapter);
     }
 
@@ -167,6 +167,6 @@ public class RingActivity extends BaseActivity {
         super.onDestroy();
         // After release the pool can no longer load or play sounds; it is released only after the
         // superclass teardown.
-        mSundPool.release();
+        mSoundPool.release();
     }
 }

@@ -149,7 +149,7 @@ public class OriginalNoteFragment extends BaseFragmentSupportV4 {
         });
         mlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long idsd) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The code treats the first two list positions as header rows. Position 2 maps to
                 // mlist index 0, and taps on positions 0 and 1 are ignored.
                 if(position>=2) {

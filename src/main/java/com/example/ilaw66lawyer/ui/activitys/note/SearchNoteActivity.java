@@ -118,7 +118,7 @@ public class SearchNoteActivity extends BaseActivity {
         // The first position is treated as a header row, so position 1 maps to mlist index 0.
         mlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long idsd) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent=new Intent(activity,NoteDetailsActivity.class);
                     intent.putExtra("position",""+(position-1));
                     intent.putExtra("noteId",mlist.get(position-1).getNoteId());

@@ -1044,11 +1044,11 @@ public class ConsultWebSocketActivity extends AppCompatActivity implements View.
     public void requestCloseOrder(String str) {
         HashMap<String, String> map = new HashMap<>();
         map.put("content", str);
-        HashMap<String, String> mapp = new HashMap<>();
-        mapp.put("chatId", serviceId);
-        mapp.put("content", new Gson().toJson(map));
-        mapp.put("lawyerId", SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.REQUESTTEXTENDCHAT, mapp, LAWYERCLOSECHAT, "post");
+        HashMap<String, String> form = new HashMap<>();
+        form.put("chatId", serviceId);
+        form.put("content", new Gson().toJson(map));
+        form.put("lawyerId", SPUtils.getString("lawyerId"));
+        analyzeJson.requestData(UrlConstant.REQUESTTEXTENDCHAT, form, LAWYERCLOSECHAT, "post");
     }
 
     @Override
