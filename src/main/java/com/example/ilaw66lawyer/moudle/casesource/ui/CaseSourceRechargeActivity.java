@@ -152,7 +152,7 @@ private final int PHONEACCESSDIALOG = 0X3EB;
         if (userProvinces.size() > 0) {
             params.put("userProvince", userProvinces.get(clue_user_province.getSelectedItemPosition()).getProvinceId() + "");
         }
-        analyzeJson.requestData(UrlConstant.saveConsultingSummary, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.saveConsultingSummary, params, REQUEST_SUCCESS, "post");
     }
 
     @Override public boolean handleMessage(Message msg) {
@@ -172,7 +172,7 @@ private final int PHONEACCESSDIALOG = 0X3EB;
                 clue_user_city.setSelection(0);
                 break;
             // A submit response closes the screen.
-            case 8888:
+            case REQUEST_SUCCESS:
                 finishActivity();
                 break;
         }

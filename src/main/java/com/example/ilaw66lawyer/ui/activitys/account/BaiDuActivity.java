@@ -368,7 +368,7 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
 
             // The result comes back to handleMessage under code 8888. The URL ends with the stored
             // lawyerId.
-            analyzeJson.requestData(UrlConstant.COMMITTPDATA + SPUtils.getString("lawyerId"), params, 8888, "post");
+            analyzeJson.requestData(UrlConstant.COMMITTPDATA + SPUtils.getString("lawyerId"), params, REQUEST_SUCCESS, "post");
 
         }
     }
@@ -462,7 +462,7 @@ public class BaiDuActivity extends BaseActivity implements View.OnClickListener 
                 break;
             // This shows the returned msg and closes. If the body is not JSON with a msg field,
             // the screen stays open.
-            case 8888: //  提交熊掌号修改数据结果
+            case REQUEST_SUCCESS: //  提交熊掌号修改数据结果
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     ToastUtils.show(jsonObject.getString("msg"));

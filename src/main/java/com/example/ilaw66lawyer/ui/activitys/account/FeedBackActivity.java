@@ -92,7 +92,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what){
-            case 8888:
+            case REQUEST_SUCCESS:
                 finishActivity();
                 break;
         }
@@ -117,7 +117,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 params.put("lawyerId",SPUtils.getString("lawyerId"));
                 params.put("opinion",feedback_content.getText().toString());
                 params.put("opinionType",opinionType+"");
-                analyzeJson.requestData(UrlConstant.saveFeedBack,params,8888,"post");
+                analyzeJson.requestData(UrlConstant.saveFeedBack,params,REQUEST_SUCCESS,"post");
                 break;
         }
     }

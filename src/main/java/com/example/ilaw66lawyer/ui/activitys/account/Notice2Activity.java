@@ -138,7 +138,7 @@ public class Notice2Activity extends BaseActivity{
 		switch (message.what){
 			// -1 and -3 both swap the page for a NetworkView. Reload puts the given view back and
 			// reruns initWidget, which requests page 0 again.
-			case -3:// 请求失败
+			case NONET:// 请求失败
 				NetworkView networkView = new NetworkView(activity, R.layout.activity_notice, new NetworkView.Reload() {
 					@Override
 					public void reloadClick(View view) {
@@ -151,7 +151,7 @@ public class Notice2Activity extends BaseActivity{
 				contentContainer.addView(networkView);
 				
 				break;
-			case -1:// 请求失败
+			case TIMEOUT:// 请求失败
 				NetworkView networkView2 = new NetworkView(activity, R.layout.activity_notice, new NetworkView.Reload() {
 					@Override
 					public void reloadClick(View view) {

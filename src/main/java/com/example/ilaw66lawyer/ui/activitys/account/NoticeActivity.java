@@ -134,7 +134,7 @@ public class NoticeActivity extends BaseActivity{
 	@Override
 	public boolean handleMessage(Message message) {
 		switch (message.what){
-			case -3:// 请求失败
+			case NONET:// 请求失败
 				// -1 and -3 both swap the page for a NetworkView. Reload reruns initWidget, which
 				// inflates and adds a new header and requests page 0.
 				NetworkView networkView = new NetworkView(activity, R.layout.activity_notice, new NetworkView.Reload() {
@@ -149,7 +149,7 @@ public class NoticeActivity extends BaseActivity{
 				contentContainer.addView(networkView);
 				
 				break;
-			case -1:// 请求失败
+			case TIMEOUT:// 请求失败
 				NetworkView networkView2 = new NetworkView(activity, R.layout.activity_notice, new NetworkView.Reload() {
 					@Override
 					public void reloadClick(View view) {

@@ -209,13 +209,13 @@ public class RechargePayActivity extends BaseActivity implements View.OnClickLis
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         // The reply comes back to handleMessage with what 8888, so this tag must match the case
         // there.
-        analyzeJson.requestData(UrlConstant.CALLSCHARGE, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.CALLSCHARGE, params, REQUEST_SUCCESS, "post");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 try {
                     // The reply must carry both orderId and tn. If either is missing, getString
                     // throws and no payment starts.

@@ -90,7 +90,7 @@ public class RechargePaySuccessActivity extends BaseActivity{
         params.put("orderId", orderId);
         // The reply comes back to handleMessage with what 8888, so this tag must match the case
         // there.
-        analyzeJson.requestData(UrlConstant.RECHARGESUCCESS, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.RECHARGESUCCESS, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RechargePaySuccessActivity extends BaseActivity{
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 try {
                     JSONObject jm = new JSONObject(msg.obj.toString());
                     // The details come as a JSON string under successInfo, which Gson parses into

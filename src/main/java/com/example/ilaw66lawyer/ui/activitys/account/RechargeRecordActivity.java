@@ -54,7 +54,7 @@ public class RechargeRecordActivity extends BaseActivity {
         params.clear();
         // The stored lawyerId is sent under the key userId.
         params.put("userId", SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.RECHARGEHISTORY, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.RECHARGEHISTORY, params, REQUEST_SUCCESS, "post");
 
     }
 
@@ -71,7 +71,7 @@ public class RechargeRecordActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 try {
                     JSONObject jm = new JSONObject(msg.obj.toString());
                     String historyList = jm.getString("historyList");

@@ -83,12 +83,12 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
                 return false;
             }
         });
-        analyzeJson.requestData(UrlConstant.getAllBankList, null, 8888, "get");
+        analyzeJson.requestData(UrlConstant.getAllBankList, null, REQUEST_SUCCESS, "get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 8888) {
+        if (msg.what == REQUEST_SUCCESS) {
             // Gson builds a new list, so the adapter is given the new reference rather than the
             // one it was created with.
             mlist = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<Bank>>() {

@@ -69,7 +69,7 @@ public class MyBankCardActivity extends BaseActivity {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 8888) {
+        if (msg.what == REQUEST_SUCCESS) {
             mlist = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<BankCard>>() {
             }.getType());
             myBankCardListAdapter.notifyDataSetChanged(mlist);
@@ -93,7 +93,7 @@ public class MyBankCardActivity extends BaseActivity {
         // put replaces the same keys each time, so repeated resumes do not grow the shared params.
         params.put("flag", "withDraw");
         params.put("lawyerId", SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.getLawyerAllBankList, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.getLawyerAllBankList, params, REQUEST_SUCCESS, "get");
     }
 
     class MyHandle extends Handler {
@@ -101,7 +101,7 @@ public class MyBankCardActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 8888:
+                case REQUEST_SUCCESS:
                     mlist = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<BankCard>>() {
                     }.getType());
                     // Gson yields null for an empty body. The adapter is then not updated and the

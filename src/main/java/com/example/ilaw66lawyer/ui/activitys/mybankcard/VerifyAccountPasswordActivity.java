@@ -58,7 +58,7 @@ public class VerifyAccountPasswordActivity extends BaseActivity {
 				params.put("password", EncoderUtils.encryptData(password.getText().toString(), UrlConstant.password_md5key));
 				// 8888 is the message id that handleMessage matches. Both places must change
 				// together.
-				analyzeJson.requestData(UrlConstant.verifyLawyer, params, 8888, "post");
+				analyzeJson.requestData(UrlConstant.verifyLawyer, params, REQUEST_SUCCESS, "post");
 			}
 		});
 
@@ -67,7 +67,7 @@ public class VerifyAccountPasswordActivity extends BaseActivity {
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 8888:
+		case REQUEST_SUCCESS:
 			// The card screen gets the same flag, then this screen is finished so it is not left
 			// behind it.
 			Intent intent = new Intent(VerifyAccountPasswordActivity.this, AddBankCardActivity.class);

@@ -68,12 +68,12 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
   
         // The 8888 tag is the code handleMessage checks to recognise this response.
         params.put("lawyerId", SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.appplyForWithdraw, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.appplyForWithdraw, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 8888){
+        if (msg.what == REQUEST_SUCCESS){
             withdrawDetails=gson.fromJson(msg.obj.toString(),WithdrawDetails.class);
             BankCard bank=withdrawDetails.getBank();
             apply_name.setText(bank.getAccountType());

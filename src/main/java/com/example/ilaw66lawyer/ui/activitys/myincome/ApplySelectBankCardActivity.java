@@ -66,12 +66,12 @@ public class ApplySelectBankCardActivity extends BaseActivity implements View.On
         params.put("flag","withDraw");
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         // The 8888 tag must match the check in handleMessage.
-        analyzeJson.requestData(UrlConstant.getLawyerAllBankList,params,8888,"get");
+        analyzeJson.requestData(UrlConstant.getLawyerAllBankList,params,REQUEST_SUCCESS,"get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 8888){
+        if (msg.what == REQUEST_SUCCESS){
             mlist=gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<BankCard>>(){}.getType());
             // The new list is passed to the adapter explicitly, since reassigning mlist does not
             // change the list the adapter was built with.

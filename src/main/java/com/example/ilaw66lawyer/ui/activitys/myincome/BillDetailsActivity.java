@@ -61,7 +61,7 @@ public class BillDetailsActivity extends BaseActivity {
         String mm = month.replace("\u5e74", "-").replace("\u6708", "");
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         params.put("month", mm);
-        analyzeJson.requestData(UrlConstant.getBill, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.getBill, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BillDetailsActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
 
-        if (msg.what == 8888) {
+        if (msg.what == REQUEST_SUCCESS) {
             // An empty body means no bill for the month. A toast is shown and every field keeps
             // its layout text.
             if ("".equals(msg.obj.toString())) {

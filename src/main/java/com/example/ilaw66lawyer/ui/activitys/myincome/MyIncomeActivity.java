@@ -95,7 +95,7 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
         params.put("page", page + "");
         params.put("rows", sum + "");
         // The reply arrives in mHandler under what 8888.
-        manalyzeJson.requestData(UrlConstant.getBills, params, 8888, "get");
+        manalyzeJson.requestData(UrlConstant.getBills, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MyIncomeActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 8888:
+                case REQUEST_SUCCESS:
                     // Both indicators are stopped because the handler cannot tell whether a
                     // refresh or a load-more sent the request.
                     order_list.onRefreshComplete();

@@ -82,7 +82,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         params.put("page", page + "");
         params.put("rows", sum + "");
-        analyzeJson.requestData(UrlConstant.getLawyerBillList, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.getLawyerBillList, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -93,7 +93,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 order_list.onRefreshComplete();
                 order_list.onLoadMoreComplete();
                 // The body is a bare JSON array of records, one page of at most sum rows.

@@ -113,7 +113,7 @@ public class EditQuestionFragment extends BaseFragmentSupportV4 {
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         // Loads the existing answer. Reply 8888 fills title and body and replaces anything typed
         // before it arrives.
-        analyzeJson.requestData(UrlConstant.LAWYERANSWER + LawyerQuestionEditDetailActivity.tid, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.LAWYERANSWER + LawyerQuestionEditDetailActivity.tid, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class EditQuestionFragment extends BaseFragmentSupportV4 {
                 ToastUtils.show("保存草稿成功");
                 getActivity().finish();
                 break;
-            case 8888:
+            case REQUEST_SUCCESS:
                 originalRecord = gson.fromJson(msg.obj.toString(), OriginalRecord.class);
                 edit_question_title.setText(originalRecord.title);
                 editText.setText(originalRecord.content);

@@ -134,7 +134,7 @@ public class LawyerQuestionActivity extends BaseActivity implements View.OnClick
             params.put("status", state);
         }
         // The reply comes back to handleMessage with what 8888.
-        analyzeJson.requestData(UrlConstant.ANSWEROPTIMIZELIST, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.ANSWEROPTIMIZELIST, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LawyerQuestionActivity extends BaseActivity implements View.OnClick
 
         switch (msg.what) {
 
-            case 8888:
+            case REQUEST_SUCCESS:
                 lawyerQuestion = gson.fromJson(msg.obj.toString(), LawyerQuestion.class);
                 // The list is cleared and refilled in place because the adapter was built on this
                 // same instance. Assigning a new list to the field would leave the adapter showing

@@ -39,7 +39,7 @@ public class LawyerQuestionDetailActivity extends BaseActivity {
 
         params.clear();
         params.put("lawyerId", SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.LAWYERANSWER + tid, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.LAWYERANSWER + tid, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -47,7 +47,7 @@ public class LawyerQuestionDetailActivity extends BaseActivity {
 
         switch (msg.what) {
 
-            case 8888:
+            case REQUEST_SUCCESS:
                 // The reply replaces originalRecord and fills the title and body.
                 originalRecord = gson.fromJson(msg.obj.toString(), OriginalRecord.class);
 

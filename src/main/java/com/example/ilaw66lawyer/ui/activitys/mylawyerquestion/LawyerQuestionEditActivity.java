@@ -130,7 +130,7 @@ public class LawyerQuestionEditActivity extends BaseActivity implements View.OnC
         if (!"".equals(type)) {
             params.put("type", type);
         }
-        analyzeJson.requestData(UrlConstant.WAITEDITLIST, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.WAITEDITLIST, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -145,7 +145,7 @@ public class LawyerQuestionEditActivity extends BaseActivity implements View.OnC
                 intent.putExtra("tid", msg.getData().getString("tid"));
                 startActivity(intent);
                 break;
-            case 8888:
+            case REQUEST_SUCCESS:
                 lawyerQuestion = gson.fromJson(msg.obj.toString(), LawyerQuestion.class);
                 // The list is refilled in place because the adapter holds this same instance.
                 answers.clear();

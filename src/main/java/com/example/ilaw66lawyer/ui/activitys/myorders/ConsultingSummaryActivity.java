@@ -381,7 +381,7 @@ public class ConsultingSummaryActivity extends BaseActivity implements View.OnCl
             this.params.put("clueDescription", "" + this.clue_content.getText().toString());
         }
         // A reply under code 8888 ends the activity in handleMessage.
-        this.analyzeJson.requestData(UrlConstant.saveConsultingSummary, this.params, 8888, "post");
+        this.analyzeJson.requestData(UrlConstant.saveConsultingSummary, this.params, REQUEST_SUCCESS, "post");
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ConsultingSummaryActivity extends BaseActivity implements View.OnCl
         // reaches the base handler.
         if (i != 1001) {
             if (i != 1002) {
-                if (i == 8888) {
+                if (i == REQUEST_SUCCESS) {
                     finishActivity();
                 }
             } else {

@@ -129,13 +129,13 @@ public class ContactUserActivity extends BaseActivity implements View.OnClickLis
         params.clear();
         params.put("requestId", requestId);
         params.put("lawyerId", SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.getRequestInfo, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.getRequestInfo, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 contactUserDetail = gson.fromJson(msg.obj.toString(), ContactUserDetail.class);
                 if (contactUserDetail != null) {
                     // Only non-empty fields overwrite the views; an empty field leaves the current

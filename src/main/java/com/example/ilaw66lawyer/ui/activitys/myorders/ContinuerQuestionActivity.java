@@ -49,12 +49,12 @@ public class ContinuerQuestionActivity extends BaseActivity {
         // params is not cleared, so any earlier keys are sent along. onResume also runs after
         // creation, so the list is requested twice on first open.
         params.put("lawyerId",SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,8888,"get");
+        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,REQUEST_SUCCESS,"get");
     }
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what){
-            case 8888:
+            case REQUEST_SUCCESS:
                 // An empty body or the literal text "null" keeps the current list. Otherwise the
                 // field is replaced by a new parsed list and handed to the adapter.
                 if(!TextUtils.isEmpty(msg.obj.toString())&&!"null".equals(msg.obj.toString())){
@@ -72,6 +72,6 @@ public class ContinuerQuestionActivity extends BaseActivity {
         super.onResume();
         // Re-requests on every return so answered items drop off the list.
         params.put("lawyerId",SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,8888,"get");
+        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,REQUEST_SUCCESS,"get");
     }
 }

@@ -44,12 +44,12 @@ public class ContinuerQuestionBateActivity extends BaseActivity {
         // params keeps earlier keys. onResume runs right after creation, so the first open sends
         // two requests.
         params.put("lawyerId",SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,8888,"get");
+        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,REQUEST_SUCCESS,"get");
     }
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what){
-            case 8888:
+            case REQUEST_SUCCESS:
                 // A blank or "null" reply leaves the old list. Otherwise a newly parsed list
                 // replaces the field and goes to the adapter.
                 if(!TextUtils.isEmpty(msg.obj.toString())&&!"null".equals(msg.obj.toString())){
@@ -67,6 +67,6 @@ public class ContinuerQuestionBateActivity extends BaseActivity {
         super.onResume();
         params.put("lawyerId",SPUtils.getString("lawyerId"));
         // Refreshes on every return to the screen.
-        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,8888,"get");
+        analyzeJson.requestData(UrlConstant.GETCONTINEASKNOANSWERLIST,params,REQUEST_SUCCESS,"get");
     }
 }

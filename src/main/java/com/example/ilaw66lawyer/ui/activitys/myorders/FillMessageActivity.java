@@ -58,14 +58,14 @@ public class FillMessageActivity extends BaseActivity {
         params.put("requestId", requestId);
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         params.put("message", msgStr);
-        analyzeJson.requestData(UrlConstant.addRequestMessage, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.addRequestMessage, params, REQUEST_SUCCESS, "post");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         // Any reply delivered under 8888 counts as success. The screen closes and a confirmation
         // toast is shown.
-        if (msg.what == 8888) {
+        if (msg.what == REQUEST_SUCCESS) {
             finishActivity();
             ToastUtils.show("留言提交成功");
         }

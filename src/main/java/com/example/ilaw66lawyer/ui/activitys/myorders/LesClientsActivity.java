@@ -196,7 +196,7 @@ public class LesClientsActivity extends BaseActivity implements View.OnClickList
                 params.put("startTime", les_clients_send_time_start.getText().toString());
                 params.put("endTime", les_clients_send_time_end.getText().toString());
                 params.put("userId", ""+userId);
-                analyzeJson.requestData(UrlConstant.SENDSMSTOUSERFORCONTNUENOANSWER, params, 8888, "post");
+                analyzeJson.requestData(UrlConstant.SENDSMSTOUSERFORCONTNUENOANSWER, params, REQUEST_SUCCESS, "post");
                 break;
         }
     }
@@ -228,7 +228,7 @@ public class LesClientsActivity extends BaseActivity implements View.OnClickList
         switch (msg.what) {
 
             // Reply to the notification post; the screen closes once it arrives.
-            case 8888:
+            case REQUEST_SUCCESS:
                 finishActivity();
                 break;
             case 1010:

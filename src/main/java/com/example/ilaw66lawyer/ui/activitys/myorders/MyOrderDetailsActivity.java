@@ -95,7 +95,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
         this.serviceId = getIntent().getStringExtra("orderId");
         this.params.clear();
         this.params.put("orderId", this.serviceId);
-        this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, 8888, "get");
+        this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, REQUEST_SUCCESS, "get");
         this.order_details_summary.setOnClickListener(this);
         this.order_details_free.setOnClickListener(this);
         this.order_details_call_back.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
         if (requestCode == 1001 || requestCode == 1003) {
             this.params.clear();
             this.params.put("orderId", this.serviceId);
-            this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, 8888, "get");
+            this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, REQUEST_SUCCESS, "get");
         }
     }
 
@@ -123,7 +123,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
         int i = msg.what;
         if (i != 1001) {
             if (i != 1002) {
-                if (i == 8888) {
+                if (i == REQUEST_SUCCESS) {
                     this.orderDetails = this.gson.fromJson(msg.obj.toString(), OrderDetails.class);
                     this.order_details_time.setText(this.orderDetails.getOrderTime());
                     this.order_details_id.setText(this.orderDetails.getServiceId());
@@ -239,7 +239,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
             ToastUtils.show("免单成功");
             this.params.clear();
             this.params.put("orderId", this.serviceId);
-            this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, 8888, "get");
+            this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, REQUEST_SUCCESS, "get");
         }
         return super.handleMessage(msg);
     }
@@ -360,6 +360,6 @@ public class MyOrderDetailsActivity extends BaseActivity implements View.OnClick
         super.onResume();
         this.params.clear();
         this.params.put("orderId", this.serviceId);
-        this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, 8888, "get");
+        this.analyzeJson.requestData(UrlConstant.getOrderDetail, this.params, REQUEST_SUCCESS, "get");
     }
 }

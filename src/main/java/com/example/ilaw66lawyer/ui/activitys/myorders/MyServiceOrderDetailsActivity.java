@@ -91,13 +91,13 @@ public class MyServiceOrderDetailsActivity extends BaseActivity {
 
         params.put("purchaseId", serviceId);
 
-        analyzeJson.requestData(UrlConstant.GETPURCHASEDETAILV3, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.GETPURCHASEDETAILV3, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 Log.e("test", "handleMessage: " + msg.obj.toString());
 
                 final ServiceOrder orderDetails = gson.fromJson(msg.obj.toString(), ServiceOrder.class);

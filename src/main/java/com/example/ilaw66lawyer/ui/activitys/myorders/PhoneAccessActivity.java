@@ -586,7 +586,7 @@ public class PhoneAccessActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Request code 8888 is matched in handleMessage, where a reply simply closes this screen.
-        analyzeJson.requestData(UrlConstant.saveConsultingSummary, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.saveConsultingSummary, params, REQUEST_SUCCESS, "post");
     }
 
 
@@ -632,7 +632,7 @@ public class PhoneAccessActivity extends BaseActivity implements View.OnClickLis
                 userCityAdapter.notifyDataSetChanged(userCitys);
                 clue_user_city.setSelection(0);
                 break;
-            case 8888:
+            case REQUEST_SUCCESS:
                 finishActivity();
                 break;
         }

@@ -47,13 +47,13 @@ public class PhoneAccessCallBackActivity extends BaseActivity {
         params.clear();
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         params.put("requestId", flag);
-        analyzeJson.requestData(UrlConstant.GETORDERSTATUS,params,8888,"post");
+        analyzeJson.requestData(UrlConstant.GETORDERSTATUS,params,REQUEST_SUCCESS,"post");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what){
-            case 8888:
+            case REQUEST_SUCCESS:
                 // If "tel" or "questionType" is missing, getString throws and neither view is
                 // updated.
                 try {

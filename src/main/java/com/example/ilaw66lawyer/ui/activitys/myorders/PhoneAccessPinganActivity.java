@@ -341,7 +341,7 @@ public class PhoneAccessPinganActivity extends BaseActivity implements View.OnCl
         // 去掉末尾的逗号
         params.put("userNeeds", strSelect.substring(0,strSelect.length()-1));
 
-        analyzeJson.requestData(UrlConstant.SAVEPINGANSUMMARY, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.SAVEPINGANSUMMARY, params, REQUEST_SUCCESS, "post");
         // The screen closes as soon as the request is sent. It does not wait for the response.
         finishActivity();
     }

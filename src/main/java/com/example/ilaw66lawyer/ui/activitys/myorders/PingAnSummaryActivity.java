@@ -266,7 +266,7 @@ public class PingAnSummaryActivity extends BaseActivity implements View.OnClickL
         params.put("userNeedsContent",""+pingan_summary_question.getText().toString());
         // 去掉末尾的逗号
         params.put("userNeeds",strSelect.substring(0,strSelect.length()-1));
-        analyzeJson.requestData(UrlConstant.SAVEPINGANSUMMARY,params,8888,"post");
+        analyzeJson.requestData(UrlConstant.SAVEPINGANSUMMARY,params,REQUEST_SUCCESS,"post");
         // The page closes right after the request is issued. The user never sees the outcome of
         // the save here.
         finishActivity();

@@ -80,7 +80,7 @@ public class PushOrderRecommendActivity extends BaseActivity {
         switch (msg.what) {
             // -3 and -1 both swap the content for a reload view. A reload puts the view back and
             // runs initWidget again, which re-registers the header and listeners.
-            case -3:
+            case NONET:
                 NetworkView networkView0 = new NetworkView(activity, R.layout.activity_notice, new NetworkView.Reload() {
                     @Override
                     public void reloadClick(View view) {
@@ -92,7 +92,7 @@ public class PushOrderRecommendActivity extends BaseActivity {
                 contentContainer.removeAllViews();
                 contentContainer.addView(networkView0);
                 break;
-            case -1:
+            case TIMEOUT:
                 NetworkView networkView = new NetworkView(activity, R.layout.activity_notice, new NetworkView.Reload() {
                     @Override
                     public void reloadClick(View view) {

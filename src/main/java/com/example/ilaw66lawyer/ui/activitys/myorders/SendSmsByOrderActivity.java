@@ -161,7 +161,7 @@ public class SendSmsByOrderActivity extends BaseActivity implements View.OnClick
                             params.put("year", les_clients_send_year.getText().toString());
                             params.put("startTime", les_clients_send_time_start.getText().toString());
                             params.put("endTime", les_clients_send_time_end.getText().toString());
-                            analyzeJson.requestData(UrlConstant.sendSmsToInformUser, params, 8888, "post");
+                            analyzeJson.requestData(UrlConstant.sendSmsToInformUser, params, REQUEST_SUCCESS, "post");
                         }
                     }
                 }
@@ -216,7 +216,7 @@ public class SendSmsByOrderActivity extends BaseActivity implements View.OnClick
                 lawyer_name = data.getName().substring(0, 1) + "律师。";
                 les_clients_lawyer.setText("我是" + lawyer_name);
                 break;
-            case 8888:
+            case REQUEST_SUCCESS:
                 Intent back = new Intent();
                 // Result 1002 tells the caller that the notice request succeeded.
                 setResult(1002, back);

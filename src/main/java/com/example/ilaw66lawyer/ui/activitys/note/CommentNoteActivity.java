@@ -116,13 +116,13 @@ public class CommentNoteActivity extends BaseActivity implements View.OnClickLis
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         analyzeJson.setShowDialog(false);
         // The result comes back in handleMessage with what == 8888.
-        analyzeJson.requestData(UrlConstant.GETNOTECOMMENT, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.GETNOTECOMMENT, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 mlistview.onRefreshComplete();
                 mlistview.onLoadMoreComplete();
                 // A body of the text "null" means no rows. Load-more is switched off so no further

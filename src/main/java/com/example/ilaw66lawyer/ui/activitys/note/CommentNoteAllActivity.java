@@ -82,13 +82,13 @@ public class CommentNoteAllActivity extends BaseActivity {
         params.put("parentId", parentId + "");
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         analyzeJson.setShowDialog(false);
-        analyzeJson.requestData(UrlConstant.GETNOTECOMMENT, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.GETNOTECOMMENT, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 mlistview.onRefreshComplete();
                 mlistview.onLoadMoreComplete();
                 // The text "null" means no rows, and load-more is switched off.

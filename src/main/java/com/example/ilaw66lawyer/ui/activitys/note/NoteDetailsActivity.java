@@ -115,7 +115,7 @@ public class NoteDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
                 break;
-            case 8888:
+            case REQUEST_SUCCESS:
                 //笔记详情
                 String json = msg.obj + "";
                 // Every load replaces noteDetails, so the like toggle, edit and award screens all
@@ -462,7 +462,7 @@ public class NoteDetailsActivity extends BaseActivity implements View.OnClickLis
         // screens appear when returning here.
         params.put("noteId", noteid + "");
         params.put("lawyerId", SPUtils.getString("lawyerId"));
-        analyzeJson.requestData(UrlConstant.GETNOTEDETAIL, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.GETNOTEDETAIL, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -473,7 +473,7 @@ public class NoteDetailsActivity extends BaseActivity implements View.OnClickLis
             params.clear();
             params.put("noteId", noteid + "");
             params.put("lawyerId", SPUtils.getString("lawyerId"));
-            analyzeJson.requestData(UrlConstant.GETNOTEDETAIL, params, 8888, "get");
+            analyzeJson.requestData(UrlConstant.GETNOTEDETAIL, params, REQUEST_SUCCESS, "get");
 
     }
 

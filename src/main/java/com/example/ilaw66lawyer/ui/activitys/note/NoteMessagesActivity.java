@@ -110,13 +110,13 @@ public class NoteMessagesActivity extends BaseActivity {
         params.put("count", getIntent().getStringExtra("count"));
         params.put("page", "" + page);
         params.put("rows", "" + sum);
-        analyzeJson.requestData(UrlConstant.GET_COMMENT_LIST_BY_LAWYERID, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.GET_COMMENT_LIST_BY_LAWYERID, params, REQUEST_SUCCESS, "post");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 // Ends the list's loading state before the result is handled.
                 mlistview.onLoadMoreComplete();
                 ArrayList<NoteMessages> list = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<NoteMessages>>() {

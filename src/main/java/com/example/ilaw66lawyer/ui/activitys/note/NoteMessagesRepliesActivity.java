@@ -99,7 +99,7 @@ public class NoteMessagesRepliesActivity extends BaseActivity implements View.On
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         // List fetches run without the loading dialog.
         analyzeJson.setShowDialog(false);
-        analyzeJson.requestData(UrlConstant.GETNOTECOMMENT, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.GETNOTECOMMENT, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NoteMessagesRepliesActivity extends BaseActivity implements View.On
                 mlistview.setCanLoadMore(true);
                 LoadeMoreData();
                 break;
-            case 8888:
+            case REQUEST_SUCCESS:
                 mlistview.onRefreshComplete();
                 mlistview.onLoadMoreComplete();
                 // A body of the literal text "null" means no rows, and paging stops.

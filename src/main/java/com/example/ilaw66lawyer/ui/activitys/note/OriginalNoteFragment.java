@@ -186,7 +186,7 @@ public class OriginalNoteFragment extends BaseFragmentSupportV4 {
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         params.put("pageNo", ""+pageNo);
         analyzeJson.setShowDialog(false);
-        analyzeJson.requestData(UrlConstant.GETNOTESLIST,params,8888,"get");
+        analyzeJson.requestData(UrlConstant.GETNOTESLIST,params,REQUEST_SUCCESS,"get");
     }
 
     @Override
@@ -216,7 +216,7 @@ ImageLoadUtils.getInstance().loadImageView(original_note_img,
                     e.printStackTrace();
                 }
                 break;
-            case 8888:
+            case REQUEST_SUCCESS:
                 mlistview.onRefreshComplete();
                 mlistview.onLoadMoreComplete();
                 // Old rows are cleared only when the reply arrives, so they stay visible while a

@@ -154,7 +154,7 @@ private View.OnClickListener click=new View.OnClickListener() {
             params.put("rows", "" + sum);
             params.put("q", search_note_et.getText().toString());
             params.put("lawyerId",SPUtils.getString("lawyerId"));
-            analyzeJson.requestData(UrlConstant.SEARCH, params, 8888, "post");
+            analyzeJson.requestData(UrlConstant.SEARCH, params, REQUEST_SUCCESS, "post");
         }
         else
         {
@@ -175,7 +175,7 @@ private View.OnClickListener click=new View.OnClickListener() {
     public boolean handleMessage(Message message) {
         switch (message.what)
         {
-            case 8888:
+            case REQUEST_SUCCESS:
                 // The empty view becomes visible only after a reply has come back.
                 empty.setVisibility(View.VISIBLE);
                 mlistview.onRefreshComplete();

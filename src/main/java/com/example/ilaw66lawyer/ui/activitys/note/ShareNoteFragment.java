@@ -208,7 +208,7 @@ public class ShareNoteFragment extends BaseFragmentSupportV4 {
         params.put("pageNo", "" + pageNo);
         analyzeJson.setShowDialog(false);//true可以展示一个转圈的等待动画
         // The code 8888 must match the case in handleMessage that parses the reply.
-        analyzeJson.requestData(UrlConstant.GETNOTESLIST, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.GETNOTESLIST, params, REQUEST_SUCCESS, "get");
     }
 
     public  Handler getHandler() {
@@ -227,7 +227,7 @@ public class ShareNoteFragment extends BaseFragmentSupportV4 {
     @Override
     public boolean handleMessage(Message msg) {
          switch (msg.what) {
-             case 8888:
+             case REQUEST_SUCCESS:
                  mlistview.onRefreshComplete();//关闭下拉刷新状态
                  mlistview.onLoadMoreComplete();//关闭加载更多状态
                  // Clearing happens before the "null" check. A refresh that gets no data leaves

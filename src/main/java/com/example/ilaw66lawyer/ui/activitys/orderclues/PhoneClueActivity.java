@@ -36,7 +36,7 @@ public class PhoneClueActivity extends BaseActivity
         switch (msg.what){
             // Message 8888 carries the order number in obj. obj must be non-null here, or
             // toString() throws.
-            case 8888:
+            case REQUEST_SUCCESS:
                 phone_order.setText("订单编号:"+msg.obj.toString());
                 break;
         }

@@ -113,7 +113,7 @@ public class SourceCarActivity extends BaseActivity {
         params.put("sum", sum + "");
         // The reply comes back in handleMessage with what 8888. For example, page 3 and sum 10 are
         // sent as the strings "3" and "10".
-        analyzeJson.requestData(UrlConstant.CIAS_ORDERS, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.CIAS_ORDERS, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SourceCarActivity extends BaseActivity {
     public boolean handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 //案源订单列表
                 try {
                     // The reply must be an object holding "orders". On a JSONException the error

@@ -71,7 +71,7 @@ public class SourceCarDetailActivity extends BaseActivity {
         params.clear();
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         params.put("orderNo", orderNoFlag);
-        analyzeJson.requestData(UrlConstant.CIAS_ORDER_DETAIL, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.CIAS_ORDER_DETAIL, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SourceCarDetailActivity extends BaseActivity {
     public boolean handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 //案源接单详情
                 Gson gson = new Gson();
                 // The whole reply body is the order object. Gson returns null for empty input, and
@@ -196,7 +196,7 @@ public class SourceCarDetailActivity extends BaseActivity {
                 params.clear();
                 params.put("lawyerId", SPUtils.getString("lawyerId"));
                 params.put("orderNo", orderNoFlag);
-                analyzeJson.requestData(UrlConstant.CIAS_ORDER_DETAIL, params, 8888, "get");
+                analyzeJson.requestData(UrlConstant.CIAS_ORDER_DETAIL, params, REQUEST_SUCCESS, "get");
                 break;
             case 1003:
                 //协议内容

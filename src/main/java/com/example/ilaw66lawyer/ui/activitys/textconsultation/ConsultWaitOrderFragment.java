@@ -156,13 +156,13 @@ public class ConsultWaitOrderFragment extends BaseFragmentSupportV4 implements V
         params.put("state","0");
         LogUtil.d("--------待抢单请求参数------------"+params.toString());
         analyzeJson.setShowDialog(false);
-        analyzeJson.requestData(UrlConstant.REQUESTTEXTLISTTEXTREQUEST, params, 8888, "get");
+        analyzeJson.requestData(UrlConstant.REQUESTTEXTLISTTEXTREQUEST, params, REQUEST_SUCCESS, "get");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 // isClear is true for refresh and false for load-more, so a refresh replaces the
                 // list and a load-more appends to it.
                 if (isClear) {

@@ -115,13 +115,13 @@ public class TextConsultingOrderFragment extends BaseFragmentSupportV4 {
         params.clear();
         params.put("lawyerId", SPUtils.getString("lawyerId"));
         analyzeJson.setShowDialog(false);
-        analyzeJson.requestData(UrlConstant.GETGRABEDCHATS, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.GETGRABEDCHATS, params, REQUEST_SUCCESS, "post");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 ArrayList<GrabChat> temp = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<GrabChat>>() {}.getType());
                 // Each response replaces the whole list. No-more-data is set because load-more is
                 // switched off.

@@ -119,13 +119,13 @@ public class TextConsultingWaitOrderFragment extends BaseFragmentSupportV4 {
         params.put("page", "" + page);
         analyzeJson.setShowDialog(false);
         // Request code 8888 must match the case in handleMessage.
-        analyzeJson.requestData(UrlConstant.GETNOGRABCHATS, params, 8888, "post");
+        analyzeJson.requestData(UrlConstant.GETNOGRABCHATS, params, REQUEST_SUCCESS, "post");
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 8888:
+            case REQUEST_SUCCESS:
                 // The 8888 response is a JSON array of GrabChat, and it is always appended to
                 // grabChats.
                 ArrayList<GrabChat> list = gson.fromJson(msg.obj.toString(), new TypeToken<ArrayList<GrabChat>>() {
