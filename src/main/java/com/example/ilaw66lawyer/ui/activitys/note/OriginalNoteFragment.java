@@ -161,7 +161,7 @@ public class OriginalNoteFragment extends BaseFragmentSupportV4 {
             }
         });
         // The first load appends to the still-empty list. The photo request then uses
-        // GETLAWYERFORMALPHOTO as its message code, so the reply lands in case 1001.
+        // GETLAWYERFORMALPHOTO as its message code and the reply lands in that case.
         LoadeMoreData(false);
         HashMap<String, String> map=new HashMap<>();
         map.put("lawyerId", SPUtils.getString("lawyerId"));
@@ -205,7 +205,7 @@ public class OriginalNoteFragment extends BaseFragmentSupportV4 {
     public boolean handleMessage(Message message) {
         switch (message.what)
         {
-            case 1001:
+            case GETLAWYERFORMALPHOTO:
                 try {
                     JSONObject object=new JSONObject(message.obj.toString());
                     String formalPhoto = object.getString("formalPhoto");
