@@ -40,7 +40,7 @@ public class UrlConstant {
     public static final String CHECKSECURITYCODE = URL_ROOT_HTTP + "securityCode/v2/checkSecurityCode";
     public static final String UPDATEPASSWORD = URL_ROOT_HTTP + "lawyer/v2/updatePassword";
     /** 个推 clientId 上报 */
-    public static final String v2 = URL_ROOT_HTTP + "getui/v2";
+    public static final String REPORT_GETUI_CID = URL_ROOT_HTTP + "getui/v2";
 
     // ---------- 订单、抢单、电话咨询 ----------
     public static final String ONDUTY = URL_ROOT_HTTP + "lawyer/v2/onDuty";

@@ -42,7 +42,7 @@ public class GTCidBroadcastReceiver extends BroadcastReceiver {
             map.put("deviceToken", "");
             AnalyzeJson analyzeJson = new AnalyzeJson(context, handler);
             analyzeJson.setShowDialog(false);
-            analyzeJson.requestData(UrlConstant.v2, map, 8888, "post");
+            analyzeJson.requestData(UrlConstant.REPORT_GETUI_CID, map, 8888, "post");
 
         }
     }

@@ -53,7 +53,7 @@ public class GTIlawIntentService extends GTIntentService {
         map.put("deviceToken", "");
         AnalyzeJson analyzeJson = new AnalyzeJson(context, handler);
         analyzeJson.setShowDialog(false);
-        analyzeJson.requestData(UrlConstant.v2, map, 8888, "post");
+        analyzeJson.requestData(UrlConstant.REPORT_GETUI_CID, map, 8888, "post");
     }
 
     @Override

@@ -75,7 +75,7 @@ public class StartJobsTest extends AppTest {
         png(guide.getWindow().getDecorView(), "guide");
         // consent started push: its client id is registered (no login yet) while the user reads page one
         String cid = PushManager.getInstance().getClientid(guide);
-        assertTrue(waitFor(() -> finished.stream().anyMatch(u -> u.startsWith(UrlConstant.v2))));
+        assertTrue(waitFor(() -> finished.stream().anyMatch(u -> u.startsWith(UrlConstant.REPORT_GETUI_CID))));
         assertEquals("", StubServer.state().pushClient(cid));
         pass(3000);
         assertFalse(guide.isFinishing());
