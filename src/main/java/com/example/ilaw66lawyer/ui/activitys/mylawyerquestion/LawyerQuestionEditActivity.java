@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.BaseActivity;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.LawyerQuestion;
@@ -37,7 +37,7 @@ public class LawyerQuestionEditActivity extends BaseActivity implements View.OnC
 
     RecyclerView mRecyclerView;
     SmartRefreshLayout refreshLayout;
-    AdventurerBaseAdapter<LawyerQuestion.Answer, LawyerQuestionChatViewHolder> msgAdapter;
+    BaseRecyclerAdapter<LawyerQuestion.Answer, LawyerQuestionChatViewHolder> msgAdapter;
     LawyerQuestion lawyerQuestion;
     List<LawyerQuestion.Answer> answers = new ArrayList<>();
    /**
@@ -73,7 +73,7 @@ public class LawyerQuestionEditActivity extends BaseActivity implements View.OnC
                 refreshLayout.finishLoadMore();
             }
         });
-        msgAdapter = new AdventurerBaseAdapter<LawyerQuestion.Answer, LawyerQuestionChatViewHolder>(this, answers) {
+        msgAdapter = new BaseRecyclerAdapter<LawyerQuestion.Answer, LawyerQuestionChatViewHolder>(this, answers) {
             @Override
             protected LawyerQuestionChatViewHolder getViewHolder(View view) {
                 return new LawyerQuestionChatViewHolder(view);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.BaseActivity;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.PingAnUserNeeds;
@@ -75,7 +75,7 @@ public class PhoneAccessPinganActivity extends BaseActivity implements View.OnCl
     private static final int START_CONSULTING_SUMMAEY_ACTIVITY = 1004;
     List<PingAnUserNeeds> pingAnUserNeeds = new ArrayList<>();
     List<PingAnUserNeeds> pingAnUserNeedsSelect = new ArrayList<>();
-    AdventurerBaseAdapter<PingAnUserNeeds, PingAnUserNeedsViewHolder> adapter;
+    BaseRecyclerAdapter<PingAnUserNeeds, PingAnUserNeedsViewHolder> adapter;
     RecyclerView mRecyclerView;
     /**
      * Holds the selected codes, each followed by a comma, for example "00,03,". It is only set
@@ -177,7 +177,7 @@ public class PhoneAccessPinganActivity extends BaseActivity implements View.OnCl
         pingAnUserNeeds.add(new PingAnUserNeeds("07", "后续治疗费", false, "是否需要后续治疗、后续治疗费用计算"));
         pingAnUserNeeds.add(new PingAnUserNeeds("08", "伙食补助费", false, "补助标准、补助天数"));
 
-        adapter = new AdventurerBaseAdapter<PingAnUserNeeds, PingAnUserNeedsViewHolder>(this, pingAnUserNeeds) {
+        adapter = new BaseRecyclerAdapter<PingAnUserNeeds, PingAnUserNeedsViewHolder>(this, pingAnUserNeeds) {
             @Override
             protected void setView(PingAnUserNeedsViewHolder holder, int position) {
                 // The bean is the same object as pingAnUserNeeds.get(position). Toggling isSelect

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.BaseActivity;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.PingAnUserNeeds;
@@ -48,7 +48,7 @@ public class PingAnSummaryActivity extends BaseActivity implements View.OnClickL
      */
     List<PingAnUserNeeds> pingAnUserNeedsSelect = new ArrayList();
     RecyclerView mRecyclerView;
-    AdventurerBaseAdapter<PingAnUserNeeds,PingAnUserNeedsViewHolder> adapter;
+    BaseRecyclerAdapter<PingAnUserNeeds,PingAnUserNeedsViewHolder> adapter;
     /**
      * Holds the selected codes, each followed by a comma, e.g. "00,03,". submit() drops the final
      * comma before sending.
@@ -122,7 +122,7 @@ public class PingAnSummaryActivity extends BaseActivity implements View.OnClickL
         pingAnUserNeeds.add(new PingAnUserNeeds("07","后续治疗费",false,"是否需要后续治疗、后续治疗费用计算"));
         pingAnUserNeeds.add(new PingAnUserNeeds("08","伙食补助费",false,"补助标准、补助天数"));
 
-        adapter = new AdventurerBaseAdapter<PingAnUserNeeds, PingAnUserNeedsViewHolder>(this,pingAnUserNeeds) {
+        adapter = new BaseRecyclerAdapter<PingAnUserNeeds, PingAnUserNeedsViewHolder>(this,pingAnUserNeeds) {
             @Override
             protected PingAnUserNeedsViewHolder getViewHolder(View view) {
                 return new PingAnUserNeedsViewHolder(view);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.BaseFragmentSupportV4;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.eventbus.Socket;
@@ -40,7 +40,7 @@ public class ConsultWaitOrderFragment extends BaseFragmentSupportV4 implements V
 
     public static final int GRABCHATORDER = 1011;
 
-    private AdventurerBaseAdapter<GrabChat2,ConsultWaitOrderVH> msgAdapter;
+    private BaseRecyclerAdapter<GrabChat2,ConsultWaitOrderVH> msgAdapter;
     private ArrayList<GrabChat2> grabChats = new ArrayList<>();
     /**
      * Static, so every instance shares it. It is written when a grab button is clicked and read
@@ -100,7 +100,7 @@ public class ConsultWaitOrderFragment extends BaseFragmentSupportV4 implements V
             }
         });
 
-        msgAdapter = new AdventurerBaseAdapter<GrabChat2, ConsultWaitOrderVH>(getActivity(),grabChats) {
+        msgAdapter = new BaseRecyclerAdapter<GrabChat2, ConsultWaitOrderVH>(getActivity(),grabChats) {
             @Override
             protected int getViewId() {
                 return R.layout.item_consult_wait_order;

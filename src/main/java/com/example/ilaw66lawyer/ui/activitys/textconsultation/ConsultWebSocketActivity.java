@@ -27,7 +27,7 @@ import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.dbtable.BaiduMessage;
 import com.example.ilaw66lawyer.entity.eventbus.PayTypeEvent;
@@ -112,7 +112,7 @@ public class ConsultWebSocketActivity extends AppCompatActivity implements View.
     private String serviceId;
     private String last = "0", chatType = "2";
     public String webSocketUrl;
-    private AdventurerBaseAdapter<BaiduMessage, IlawMessageVH> msgAdapter;
+    private BaseRecyclerAdapter<BaiduMessage, IlawMessageVH> msgAdapter;
     private List<BaiduMessage> ilawMessages = new ArrayList<>();
     private List<BaiduMessage> msgs = new ArrayList<>();
     private Gson gson = new Gson();
@@ -200,7 +200,7 @@ public class ConsultWebSocketActivity extends AppCompatActivity implements View.
     }
 
     private void initMsgLayout() {
-        msgAdapter = new AdventurerBaseAdapter<BaiduMessage, IlawMessageVH>(this, ilawMessages) {
+        msgAdapter = new BaseRecyclerAdapter<BaiduMessage, IlawMessageVH>(this, ilawMessages) {
             @Override
             protected int getViewId() {
                 return R.layout.item_web_socket_messages2;

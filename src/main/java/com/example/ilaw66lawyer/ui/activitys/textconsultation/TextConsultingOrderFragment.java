@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.BaseFragmentSupportV4;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.GrabChat;
@@ -32,7 +32,7 @@ public class TextConsultingOrderFragment extends BaseFragmentSupportV4 {
     static final int GRABCHATORDER = 1011;
     static final int CHECKCHATTERMINATED = 1012;
 
-    AdventurerBaseAdapter<GrabChat,GrabChatVH> msgAdapter;
+    BaseRecyclerAdapter<GrabChat,GrabChatVH> msgAdapter;
     List<GrabChat> grabChats = new ArrayList<>();
     /**
      * Set when a reply button is clicked and read when the check response is handled. Unlike the
@@ -56,7 +56,7 @@ public class TextConsultingOrderFragment extends BaseFragmentSupportV4 {
     protected void initWidget(View view) {
         mRecyclerView = view.findViewById(R.id.mRecyclerView);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        msgAdapter = new AdventurerBaseAdapter<GrabChat, GrabChatVH>(getActivity(),grabChats) {
+        msgAdapter = new BaseRecyclerAdapter<GrabChat, GrabChatVH>(getActivity(),grabChats) {
             @Override
             protected int getViewId() {
                 return R.layout.item_grab_chat;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.BaseFragmentSupportV4;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.ilawentity.GrabChat;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 public class TextConsultingWaitOrderFragment extends BaseFragmentSupportV4 {
     RecyclerView mRecyclerView;
     SmartRefreshLayout refreshLayout;
-    AdventurerBaseAdapter<GrabChat, GrabChatVH> msgAdapter;
+    BaseRecyclerAdapter<GrabChat, GrabChatVH> msgAdapter;
     public static final int GRABCHATORDER = 1011;
 
     int page = 0;
@@ -69,7 +69,7 @@ public class TextConsultingWaitOrderFragment extends BaseFragmentSupportV4 {
                 initData();
             }
         });
-        msgAdapter = new AdventurerBaseAdapter<GrabChat, GrabChatVH>(getActivity(), grabChats) {
+        msgAdapter = new BaseRecyclerAdapter<GrabChat, GrabChatVH>(getActivity(), grabChats) {
             @Override
             protected int getViewId() {
                 return R.layout.item_grab_chat;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ilaw66lawyer.R;
-import com.example.ilaw66lawyer.base.AdventurerBaseAdapter;
+import com.example.ilaw66lawyer.base.BaseRecyclerAdapter;
 import com.example.ilaw66lawyer.base.UrlConstant;
 import com.example.ilaw66lawyer.entity.dbtable.IlawMessage;
 import com.example.ilaw66lawyer.entity.viewholder.IlawMessageVH;
@@ -85,7 +85,7 @@ public class TextWebSocketActivity extends AppCompatActivity implements View.OnC
     public String webSocketUrl;//WebSocket地址
     private List<IlawMessage> ilawMessages = new ArrayList(); //聊天记录数据
     private List<IlawMessage> msgs = new ArrayList();
-    private AdventurerBaseAdapter<IlawMessage, IlawMessageVH> msgAdapter;
+    private BaseRecyclerAdapter<IlawMessage, IlawMessageVH> msgAdapter;
     private Gson gson = new Gson(); //解析json数据
     private long sendTime = 0;
     private String userId = SPUtils.getString("lawyerId");//用户id
@@ -153,7 +153,7 @@ public class TextWebSocketActivity extends AppCompatActivity implements View.OnC
 
     //初始化消息界面
     private void initMsgs() {
-        msgAdapter = new AdventurerBaseAdapter<IlawMessage, IlawMessageVH>(this, ilawMessages) {
+        msgAdapter = new BaseRecyclerAdapter<IlawMessage, IlawMessageVH>(this, ilawMessages) {
             @Override
             protected int getViewId() {
                 return R.layout.item_web_socket_messages;

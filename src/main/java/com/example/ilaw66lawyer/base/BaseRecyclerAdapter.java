@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * RecyclerView 通用适配器：子类给出条目布局、ViewHolder 和绑定方法
  */
-public abstract class AdventurerBaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     protected Context mContext;
     protected List<T> mList;
 
-    public AdventurerBaseAdapter(Context context, List<T> list) {
+    public BaseRecyclerAdapter(Context context, List<T> list) {
         this.mContext = context;
         this.mList = list;
     }
