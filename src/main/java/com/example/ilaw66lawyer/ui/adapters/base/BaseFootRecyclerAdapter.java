@@ -99,12 +99,10 @@ public class BaseFootRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         // When isSetNoNetFoot is true, the built-in no-network view is skipped and the listener
         // builds the type 1 view.
         if(viewType == 1 && !isSetNoNetFoot){
-            RecyclerView.ViewHolder netDisconnectedViewHolder = new NoNetViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_network_disconnected, viewGroup, false));
-            return netDisconnectedViewHolder;
+            return new NoNetViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_network_disconnected, viewGroup, false));
         }
         if(viewType == 2 && !isSetNoDataFoot){
-            RecyclerView.ViewHolder emptyViewHolder = new NoDataViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_empty, viewGroup, false));;
-            return emptyViewHolder;
+            return new NoDataViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_empty, viewGroup, false));
         }
 
         return recyclerFootAdapterListener.onCreateViewHolder(viewGroup, viewType);
