@@ -154,9 +154,7 @@ public class PathUtil {
      * Appends .tmp to the full path, e.g. /a/b.jpg gives /a/b.jpg.tmp.
      */
     public static File getTempPath(File f){
-        File dir = f.getAbsoluteFile();
-        File temp = new File(dir + ".tmp");
-        return temp;
+        return new File(f.getAbsoluteFile() + ".tmp");
     }
 
     /**

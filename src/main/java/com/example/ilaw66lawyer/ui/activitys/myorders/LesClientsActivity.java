@@ -262,7 +262,6 @@ public class LesClientsActivity extends BaseActivity implements View.OnClickList
         Calendar c = Calendar.getInstance();
         c.set(y, m, d);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String strD = format.format(c.getTime());
-        return strD;
+        return format.format(c.getTime());
     }
 }

@@ -254,8 +254,7 @@ public class SendSmsByOrderActivity extends BaseActivity implements View.OnClick
         Calendar c = Calendar.getInstance();
         c.set(y, m, d);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = sdf.format(c.getTime());
-        return dateString;
+        return sdf.format(c.getTime());
     }
 
 }
