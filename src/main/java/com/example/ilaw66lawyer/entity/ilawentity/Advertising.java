@@ -4,7 +4,7 @@ package com.example.ilaw66lawyer.entity.ilawentity;
  * 启动页广告
  */
 public class Advertising {
-    private String showTimeStr;     //开始展示时间 yyyy-MM-dd hh:mm:ss
+    private String showTimeStr;     //开始展示时间 yyyy-MM-dd HH:mm:ss
     private String endTimeStr;      //结束展示时间
     private String imageLink;       //图片地址
     private String jumpLink;        //点击跳转地址
