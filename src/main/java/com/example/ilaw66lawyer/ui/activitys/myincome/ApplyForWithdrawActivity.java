@@ -19,6 +19,7 @@ import com.example.ilaw66lawyer.net.AnalyzeJson;
 import com.example.ilaw66lawyer.utils.SPUtils;
 import com.example.ilaw66lawyer.utils.ToastUtils;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 
 /**
@@ -146,7 +147,7 @@ public class ApplyForWithdrawActivity extends BaseActivity implements View.OnCli
                 if("".equals(apply_money.getText().toString())) {
 
                     ToastUtils.show("\u63d0\u73b0\u91d1\u989d\u4e0d\u80fd\u4e3a\u7a7a");
-                }else if(Integer.parseInt(apply_money.getText().toString()) % 100 != 0){
+                }else if(new BigInteger(apply_money.getText().toString()).mod(BigInteger.valueOf(100)).signum() != 0){
 
                     ToastUtils.show("\u63d0\u73b0\u91d1\u989d\u53ea\u80fd\u4e3a100\u7684\u6574\u6570\u500d");
                 }else{
