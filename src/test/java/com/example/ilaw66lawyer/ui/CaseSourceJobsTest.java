@@ -43,7 +43,7 @@ public class CaseSourceJobsTest extends AppTest {
     @Test
     public void clueListsPageAndOpenTheDetail() throws Exception {
         MainActivity a = cases("13813000004", 0, "案源编号：13211");
-        assertTrue(shown(a, R.id.viewpager).contains("劳动纠纷 深圳市 11条"));
+        assertTrue(waitFor(() -> shown(a, R.id.viewpager).contains("劳动纠纷 深圳市 11条"))); // the summary has its own call
         assertTrue(shown(a, R.id.viewpager).contains("婚姻家庭 广州市 4条"));
         png(page(a, R.id.viewpager), "case-clues");
 
