@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.ilaw66lawyer.R;
 import com.example.ilaw66lawyer.base.BaseRxFragment;
 import com.example.ilaw66lawyer.base.InitApplication;
@@ -660,12 +662,12 @@ public class OrderFragment extends BaseRxFragment implements GrabOrderListener {
         receiverBroadCast = new OrderBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.ilaw66lawyer.ORDER_ACTION");
-        // From API 33 the receiver is registered as not exported, so other apps cannot deliver to
-        // it; earlier versions take no flag.
+        // The receiver is not exported, so other apps cannot deliver to it: from API 33 by the
+        // flag, on earlier versions through ContextCompat's signature permission.
         if (Build.VERSION.SDK_INT >= 33) {
             getActivity().registerReceiver(receiverBroadCast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(receiverBroadCast, intentFilter);
+            ContextCompat.registerReceiver(getActivity(), receiverBroadCast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
     /**

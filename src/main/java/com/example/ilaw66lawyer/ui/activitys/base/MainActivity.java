@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -520,7 +521,7 @@ public class MainActivity extends CheckPermissionsActivity implements OnRefreshL
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.ilaw66lawyer.CaseBuySuccessBroadcastReceiver");
         caseBuySuccessBroadcastReceiver = new CaseBuySuccessBroadcastReceiver();
-        registerReceiver(caseBuySuccessBroadcastReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, caseBuySuccessBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
