@@ -2,6 +2,7 @@ package com.example.ilaw66lawyer.net;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -448,8 +449,8 @@ public class AnalyzeJson {
 
     /**
      * The first pair gets "?" and the rest get "&", in HashMap iteration order. Example: {a=1,
-     * b=2} gives url?a=1&b=2 or url?b=2&a=1. Values are appended as they are, and a null value
-     * becomes the text "null".
+     * b=2} gives url?a=1&b=2 or url?b=2&a=1. Values are percent-encoded as UTF-8 (a space is
+     * %20), and a null value becomes the text "null".
      */
     private String getUrl(String urls, HashMap<String, String> param) {
         if (param != null) {
@@ -462,7 +463,7 @@ public class AnalyzeJson {
                 } else {
                     sf.append("&");
                 }
-                sf.append(key).append("=").append(value);
+                sf.append(key).append("=").append(Uri.encode(value));
             }
             if (sf != null) {
                 urls = urls + sf.toString();

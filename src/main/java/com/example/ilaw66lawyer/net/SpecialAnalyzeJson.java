@@ -2,6 +2,7 @@ package com.example.ilaw66lawyer.net;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -456,8 +457,8 @@ public class SpecialAnalyzeJson {
 
 
     /**
-     * Keys and values are appended as they are, in HashMap iteration order, which is not insertion
-     * order.
+     * Keys are appended as they are and values percent-encoded, in HashMap iteration order, which
+     * is not insertion order.
      */
     private String getUrl(String baseUrl,
                           HashMap<String, String> hashMap) {
@@ -473,7 +474,7 @@ public class SpecialAnalyzeJson {
                 }
                 buffer.append(key);
                 buffer.append("=");
-                buffer.append(val);
+                buffer.append(Uri.encode(val));
             }
             if (buffer != null) {
                 baseUrl += buffer.toString();
