@@ -664,11 +664,7 @@ public class OrderFragment extends BaseRxFragment implements GrabOrderListener {
         intentFilter.addAction("com.example.ilaw66lawyer.ORDER_ACTION");
         // The receiver is not exported, so other apps cannot deliver to it: from API 33 by the
         // flag, on earlier versions through ContextCompat's signature permission.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(receiverBroadCast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ContextCompat.registerReceiver(getActivity(), receiverBroadCast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        }
+        ContextCompat.registerReceiver(getActivity(), receiverBroadCast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     /**
      * Created without a Looper argument, so it binds to the looper of the thread that constructs
